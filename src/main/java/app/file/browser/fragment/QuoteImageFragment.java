@@ -1,0 +1,123 @@
+package app.file.browser.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.j.l;
+
+import com.beltebex.R;
+import com.beltebex.qoutesCreater.ImageQouteActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.file.browser.FileAdapter;
+
+/**
+ * Lists files from a fixed QuotesCreated folder and opens the tapped one in ImageQouteActivity.
+ */
+public  final class QuoteImageFragment extends Fragment implements FileAdapter.ItemClickListener {
+    public RecyclerView recyclerView;
+    public ArrayList<File> files;
+    public View rootView;
+
+    @Override
+    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        e.b.a.a_2.c(layoutInflater, "inflater");
+
+        rootView=layoutInflater.inflate(R.layout.fragment_trim_videos, viewGroup, false);
+        e.b.a.a_2.b(rootView, "inflater.inflate(R.layou…videos, container, false)");
+
+        // A fresh list on every P call, so each call rescans and earlier results are dropped.
+        this.files = new ArrayList<>();
+        // Absolute path; if the folder is missing or unreadable, listFiles returns null and the
+        // list stays empty.
+        this.collectImages(new File("/storage/emulated/0/VideoMaker/QuotesCreated/"));
+
+        View root = rootView;
+        View findViewById = root.findViewById(R.id.trimVideosRecyclerView);
+        e.b.a.a_2.b(findViewById, "root.findViewById(R.id.trimVideosRecyclerView)");
+        RecyclerView recyclerView = (RecyclerView) findViewById;
+        this.recyclerView = recyclerView;
+        Context context = k0();
+        e.b.a.a_2.b(context, "requireContext()");
+        ArrayList<File> arrayList = this.files;
+        if (arrayList != null) {
+            recyclerView.setAdapter(new FileAdapter(context, arrayList, this));
+
+            return rootView;
+        }
+        e.b.a.a_2.e("arrayList");
+        throw null;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // The path goes under "Image_Path", the editor starts, then the activity from h()
+        // finishes, so Back will not return to this list.
+        Activity activity = h();
+        Intent intent = new Intent(activity, ImageQouteActivity.class);
+        ArrayList<File> arrayList = this.files;
+        if (arrayList != null) {
+            Object obj = arrayList.get(i);
+            e.b.a.a_2.b(obj, "arrayList[position]");
+            intent.putExtra("Image_Path", ((File) obj).getPath());
+            Activity launching = h();
+            e.b.a.a_2.a(launching);
+            launching.startActivity(intent);
+            Activity finishing = h();
+            e.b.a.a_2.a(finishing);
+            finishing.finish();
+        } else {
+            e.b.a.a_2.e("arrayList");
+            throw null;
+        }
+    }
+
+    /**
+     * Searches depth-first, descending into each subdirectory where it appears; file order follows
+     * listFiles, which guarantees none. Every name passing the .jpg check in l.a is logged and
+     * added, with no deduplication.
+     */
+    public final void collectImages(File file) {
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            int length = listFiles.length;
+            int i;
+            for (i = 0; i < length; i++) {
+                e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                if (listFiles[i].isDirectory()) {
+                    e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                    collectImages(listFiles[i]);
+                } else {
+                    e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                    String name2 = listFiles[i].getName();
+                    e.b.a.a_2.b(name2, "fileList[i].name");
+                    if (l.a(name2, ".jpg", false, 2)) {
+                        StringBuilder builder = c.a.a.a.a_2.h("searchDirectory: ");
+                        e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                        builder.append(listFiles[i].getName());
+                        Log.e("TAG", builder.toString());
+                        ArrayList<File> arrayList = this.files;
+                        if (arrayList != null) {
+                            arrayList.add(listFiles[i]);
+                        }else {
+                            e.b.a.a_2.e("arrayList");
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

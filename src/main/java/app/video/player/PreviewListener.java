@@ -1,0 +1,35 @@
+package app.video.player;
+
+import android.util.Log;
+
+import c.h.a.g_2;
+
+public class PreviewListener implements g_2.c_2 {
+    public final EffectController controller;
+
+    public PreviewListener(EffectController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(g_2 player, int width, int height) {
+        // Same as PrepareListener: runOnUiThread puts player.o() on the main thread;
+        // controller.host and its activity must be non-null here.
+        controller.host.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                controller.player.o();
+            }
+        });
+    }
+
+    @Override
+    public void b(g_2 player) {
+        Log.i("onPrepare", "onPrepare error");
+    }
+
+    @Override
+    public void c(g_2 player, float progress) {
+    }
+
+}
