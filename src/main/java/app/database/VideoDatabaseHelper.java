@@ -29,8 +29,8 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
         super(context, databaseName, null, 1);
         this.context = context;
         String packageName = context.getPackageName();
-        // For package "a.b" this yields "//data//data//a.b//databases//".
-        String format = String.format("//data//data//%s//databases//", Arrays.copyOf(new Object[]{packageName}, 1));
+        // The folder SQLiteOpenHelper reads this database from, with a trailing separator.
+        String format = context.getDatabasePath(databaseName).getParent() + "/";
         databasePath = format;
         VideoDatabaseHelper.databaseName = databaseName;
         String databaseFullPath = databasePath + databaseName;

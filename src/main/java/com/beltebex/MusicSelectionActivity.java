@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.AudioListAdapter;
 import app.core.PreferenceStore;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists device audio files. A tap previews the song, and choosing one returns its Uri to the
  * caller and also stores it under "URI".
  */
-public final class MusicSelectionActivity extends e_2 implements AudioListAdapter.OnSongActionListener {
+public final class MusicSelectionActivity extends AppCompatActivity implements AudioListAdapter.OnSongActionListener {
     public ArrayList<SongItem> songs;
     public MediaPlayer mediaPlayer;
     public RecyclerView recyclerView;

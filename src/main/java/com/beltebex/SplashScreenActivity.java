@@ -6,10 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.a.a.c_2;
-import c.f.b.a.a.l;
 import c.f.b.a.e.a.fk2;
 import c.f.b.a.e.a.k0;
 import c.f.b.a.e.a.oa;
@@ -20,14 +18,18 @@ import c.f.b.a.e.a.vm2;
 import c.f.b.a.e.a.wm2;
 import c.f.b.a.e.a.x;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.Objects;
 
 /**
  * Sets up ads and loads an interstitial. After a fixed delay it shows the ad if loaded, otherwise
  * it opens MainActivity directly.
  */
-public final class SplashScreenActivity extends e_2 {
-    public l interstitialAd;
+public final class SplashScreenActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,22 +75,22 @@ public final class SplashScreenActivity extends e_2 {
                 }
             }
         }
-        interstitialAd = new l(this);
-        interstitialAd.d(getString(R.string.admob_Main_Interstitial));
-        c.f.b.a.a.e_2.a_2 requestBuilder = new c.f.b.a.a.e_2.a_2();
-        interstitialAd.b(new c.f.b.a.a.e_2(requestBuilder));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_Main_Interstitial));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        interstitialAd.loadAd(requestBuilder.build());
         // The 6000 ms wait does not depend on load progress. An ad that hasn't loaded by then is
         // skipped.
         new android.os.Handler(Looper.myLooper()).postDelayed(
                 new Runnable() {
                     public void run() {
-                        if (interstitialAd.a()) {
-                            interstitialAd.f();
-                            // MainActivity starts only from the callback m(), so the splash stays
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
+                            // MainActivity starts only from onAdClosed(), so the splash stays
                             // behind the ad until then.
-                            interstitialAd.c(new c_2() {
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void m() {
+                                public void onAdClosed() {
                                     Intent i = new Intent(SplashScreenActivity.this, MainActivity.class);
                                     startActivity(i);
                                     finish();

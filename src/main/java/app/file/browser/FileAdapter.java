@@ -10,15 +10,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltebex.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's list itself, not a copy, so the item count and bound rows follow later
  * changes to it.
  */
-public final class FileAdapter extends RecyclerView.e_2 {
+public final class FileAdapter extends RecyclerView.Adapter {
     public interface ItemClickListener {
         public void onItemClick(int position);
     }
@@ -29,9 +32,9 @@ public final class FileAdapter extends RecyclerView.e_2 {
 
 
     public FileAdapter(Context context, ArrayList<File> arrayList, ItemClickListener onItemClick) {
-        e.b.a.a_2.c(context, "context");
-        e.b.a.a_2.c(arrayList, "arrayList");
-        e.b.a.a_2.c(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
 
         this.context = context;
         this.files = arrayList;
@@ -39,61 +42,61 @@ public final class FileAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup viewGroup, int i) {
-        e.b.a.a_2.c(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.video_item_rcv, viewGroup, false);
-        e.b.a.a_2.b(view, "LayoutInflater.from(cont\u2026tem_rcv , parent , false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026tem_rcv , parent , false)");
         return new FileViewHolder(view, this.listener);
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.files.size();
     }
 
 
     @Override
-    public void d(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
 
-        e.b.a.a_2.c(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         TextView textView = viewHolder.title;
         // i must be a valid index into files, or ArrayList.get throws IndexOutOfBoundsException.
         Object obj = this.files.get(i);
-        e.b.a.a_2.b(obj, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
         textView.setText(((File) obj).getName());
 
 
-        c.c.a.b_2.e(context).k(this.files.get(i)).F(0.1f)
-                .C(viewHolder.thumbnail);
+        Glide.with(context).load(this.files.get(i)).thumbnail(0.1f)
+                .into(viewHolder.thumbnail);
     }
 
-    public final class FileViewHolder extends RecyclerView.a0 {
+    public final class FileViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView thumbnail;
 
         public FileViewHolder(View view, final ItemClickListener itemClickListener) {
             super(view);
-            e.b.a.a_2.c(view, "itemView");
-            e.b.a.a_2.c(itemClickListener, "onItemClick");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(itemClickListener, "onItemClick");
 
 
             View findViewById = view.findViewById(R.id.imageViewHolder);
-            e.b.a.a_2.b(findViewById, "itemView.findViewById(R.id.imageViewHolder)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageViewHolder)");
             this.thumbnail = (ImageView) findViewById;
 
             View titleView = view.findViewById(R.id.textViewHolder);
-            e.b.a.a_2.b(titleView, "itemView.findViewById(R.id.textViewHolder)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.textViewHolder)");
             this.title = (TextView) titleView;
 
             // Each row forwards its clicks to the single listener given to the adapter.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    itemClickListener.onItemClick(FileAdapter.FileViewHolder.this.e());
+                    itemClickListener.onItemClick(FileAdapter.FileViewHolder.this.getAdapterPosition());
                 }
             });
         }

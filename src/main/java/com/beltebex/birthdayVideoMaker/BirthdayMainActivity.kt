@@ -20,11 +20,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import b.b.c.e_2
+import androidx.appcompat.app.AppCompatActivity
 
-import c.f.b.a.a.l
 import c.h.a.g_2
 import c.h.a.i.c_2
 
@@ -46,6 +47,9 @@ import com.beltebex.R
 import com.beltebex.createVideoModule.widget.MovieBottomView
 import com.beltebex.createVideoModule.widget.MovieFilterView
 import com.beltebex.createVideoModule.widget.MovieTransferView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.hw.photomovie.render.GLTextureView
 
 import java.io.File
@@ -54,10 +58,10 @@ import java.util.LinkedList
 
 import me.iwf.photopicker.PhotoPickerActivity
 
-class BirthdayMainActivity : e_2(), PlayerHost, MovieBottomView.MovieBottomCallback, ColorListAdapter.ColorClickListener {
+class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.MovieBottomCallback, ColorListAdapter.ColorClickListener {
 
 
-    private lateinit var interstitialAd: l
+    private lateinit var interstitialAd: InterstitialAd
 
     private lateinit var tinyDB: PreferenceStore
 
@@ -232,14 +236,14 @@ class BirthdayMainActivity : e_2(), PlayerHost, MovieBottomView.MovieBottomCallb
         bundle.putBoolean("SHOW_CAMERA", false)
         bundle.putBoolean("SHOW_GIF", false)
         bundle.putBoolean("PREVIEW_ENABLED", true)
-        var readExternalPermission = b.i.c.a_2.a(
+        var readExternalPermission = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
         // Without READ_EXTERNAL_STORAGE already granted, the picker is not started in this call.
         // The user has to trigger it again after answering the request made with code 2.
         if (!readExternalPermission) {
-            b.i.b.a_2.b(
+            ActivityCompat.requestPermissions(
                 this,
                 f.a.a.f.d_2.c,
                 2
@@ -454,10 +458,10 @@ class BirthdayMainActivity : e_2(), PlayerHost, MovieBottomView.MovieBottomCallb
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_birthday_main)
 
-        interstitialAd = l(this)
+        interstitialAd = InterstitialAd(this)
 // Sets the ad unit ID for the ad.
-        interstitialAd.d(this.getString(R.string.admob_Main_Interstitial))
-        interstitialAd.b(c.f.b.a.a.e_2(c.f.b.a.a.e_2.a_2()))
+        interstitialAd.setAdUnitId(this.getString(R.string.admob_Main_Interstitial))
+        interstitialAd.loadAd(AdRequest.Builder().build())
         frameTempFile = File.createTempFile("temp", ".png")
 
 
@@ -564,12 +568,12 @@ class BirthdayMainActivity : e_2(), PlayerHost, MovieBottomView.MovieBottomCallb
         // Save stays hidden until photos are picked; onActivityResult shows it.
         saveVideoButton.visibility = View.GONE
         saveVideoButton.setOnClickListener {
-            // When a() on the interstitial returns true, saving waits for m() on the listener
-            // passed to c(). Otherwise it runs at once.
-            if (getInterstitialAd().a()) {
-                getInterstitialAd().f()
-                getInterstitialAd().c(object : c.f.b.a.a.c_2() {
-                    override fun m() {
+            // When the interstitial is loaded, saving waits for onAdClosed() on the listener
+            // passed to setAdListener(). Otherwise it runs at once.
+            if (getInterstitialAd().isLoaded()) {
+                getInterstitialAd().show()
+                getInterstitialAd().setAdListener(object : AdListener() {
+                    override fun onAdClosed() {
                         saveVideo()
                     }
 
@@ -649,7 +653,7 @@ class BirthdayMainActivity : e_2(), PlayerHost, MovieBottomView.MovieBottomCallb
     }
 
 
-    fun getInterstitialAd(): l {
+    fun getInterstitialAd(): InterstitialAd {
         return interstitialAd
     }
 

@@ -12,7 +12,7 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.PreferenceStore;
 
@@ -24,7 +24,7 @@ import java.io.File;
 /**
  * Plays the video at "Video_Path" in a loop and offers sharing or deleting it.
  */
-public final class VideoPlayerActivity extends e_2 {
+public final class VideoPlayerActivity extends AppCompatActivity {
     public ImageView shareButton;
     public ImageView deleteButton;
     public VideoView videoView;
@@ -66,7 +66,7 @@ public final class VideoPlayerActivity extends e_2 {
                     File file= new File(path);
                     // The authority string must match the FileProvider registered for this app, or
                     // no Uri is produced.
-                    Uri uri = FileProvider.b(VideoPlayerActivity.this, "com.beltebex.fileProvider", file);
+                    Uri uri = FileProvider.getUriForFile(VideoPlayerActivity.this, "com.beltebex.fileProvider", file);
                     // A wildcard type lets the chooser offer any app that accepts a stream.
                     shareIntent.setType("*/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -99,7 +99,7 @@ public final class VideoPlayerActivity extends e_2 {
     @Override
     public void onBackPressed() {
 
-        f_4.a();
+        super.onBackPressed();
         videoView.stopPlayback();
     }
 }

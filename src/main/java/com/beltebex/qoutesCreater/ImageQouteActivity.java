@@ -2,6 +2,7 @@ package com.beltebex.qoutesCreater;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,10 +13,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.c.a.h_2;
-import c.c.a.i_2;
-
 import com.beltebex.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -60,9 +61,9 @@ public final class ImageQouteActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder("onCreate: ");
         Log.e("path", sb.append(this.image_path).toString());
         // Load the quote image into the preview
-        i_2 requestManager = c.c.a.b_2.b(this).g.c(this);
-        h_2 builder = requestManager.i().D(new File(this.image_path));
-        builder.C(this.mainImageView);
+        RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
+        RequestBuilder<Drawable> builder = requestManager.asDrawable().load(new File(this.image_path));
+        builder.into(this.mainImageView);
         // Each handler receives the activity so that it reads image_path at click time.
         this.btnshareNow.setOnClickListener(clicked -> shareFile(this, clicked));
         this.btnDelete.setOnClickListener(clicked -> deleteImage(this, clicked));

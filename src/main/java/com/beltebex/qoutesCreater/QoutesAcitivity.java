@@ -41,7 +41,7 @@ public final class QoutesAcitivity extends AppCompatActivity {
      * Returns null until onCreate has run once, because the store is only created there. It is
      * static so other classes can reach it without holding the activity.
      */
-    public final static PreferenceStore getTinyDB() {
+    public final static PreferenceStore getTinyDb() {
         return tinyDB;
     }
 

@@ -29,7 +29,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import b.b.c.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.beltebex.R
 import com.beltebex.qoutesCreater.autoFitText.AutofitTextRel
@@ -45,7 +45,7 @@ import app.core.PreferenceStore
 
 import h.a.a.a_2
 
-import i.a.g_2
+import yuku.ambilwarna.AmbilWarnaDialog
 
 import java.io.File
 import java.io.FileOutputStream
@@ -58,7 +58,7 @@ import uz.shift.colorpicker.LineColorPicker
  * flow all live here; background and quote text go through the shared prefs keys TYPE, POS and
  * QUOTE.
  */
-class QoutesCreaterMain : e_2(), ColorAdapter.OnColorClickListener, SeekBar.OnSeekBarChangeListener {
+class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener, SeekBar.OnSeekBarChangeListener {
 
     lateinit var imageView: ImageView
     lateinit var backgroundButton: RelativeLayout
@@ -584,17 +584,17 @@ class QoutesCreaterMain : e_2(), ColorAdapter.OnColorClickListener, SeekBar.OnSe
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_txtColor2 -> run {
-                g_2(this, 0, object : g_2.a_2 {
-                    override fun b(dialog: g_2?) {
+                AmbilWarnaDialog(this, 0, object : AmbilWarnaDialog.OnAmbilWarnaListener {
+                    override fun onCancel(dialog: AmbilWarnaDialog?) {
 
                     }
 
-                    override fun a(dialog: g_2, color: Int) {
+                    override fun onOk(dialog: AmbilWarnaDialog?, color: Int) {
                         Log.e("color", "onOk: " + color)
                         applyShadowColor(color)
 
                     }
-                }).a.show()
+                }).dialog.show()
 
 
             }

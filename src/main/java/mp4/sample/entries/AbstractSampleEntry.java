@@ -1,11 +1,12 @@
 package mp4.sample.entries;
 
-import app.media.base.AbstractBox;
+import com.coremedia.iso.boxes.Box;
+import com.googlecode.mp4parser.AbstractContainerBox;
 
 /**
  * Base for sample entries; carries the data reference index.
  */
-public abstract class AbstractSampleEntry extends AbstractBox implements Box {
+public abstract class AbstractSampleEntry extends AbstractContainerBox implements Box {
 
     /**
      * Starts at 1; VisualSampleEntry.parse replaces it with the stored value.

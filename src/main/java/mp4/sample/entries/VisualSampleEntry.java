@@ -1,11 +1,12 @@
 package mp4.sample.entries;
 
-import app.media.base.DataSource;
-import app.mp4.iso.BoxParser;
-import app.mp4.iso.IsoTypeWriter;
-import app.mp4.iso.boxes.BoxContainer;
-import app.support.common.numbers.NumberCasts;
-import util.io.bytes.IsoTypeUtil;
+import com.coremedia.iso.BoxParser;
+import com.coremedia.iso.IsoTypeReader;
+import com.coremedia.iso.IsoTypeWriter;
+import com.coremedia.iso.Utf8;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.util.CastUtils;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -16,7 +17,7 @@ import java.nio.channels.WritableByteChannel;
  * Sample entry of type "avc1": 78 fixed bytes of fields, followed by child boxes up to the end of
  * the content.
  */
-public final class VisualSampleEntry extends AbstractSampleEntry implements BoxContainer {
+public final class VisualSampleEntry extends AbstractSampleEntry implements Container {
 
     public int width;
     public int height;
@@ -41,21 +42,21 @@ public final class VisualSampleEntry extends AbstractSampleEntry implements BoxC
         ByteBuffer byteBuffer = ByteBuffer.allocate(78);
         dataSource.read(byteBuffer);
         ((Buffer) byteBuffer).position(6);
-        dataReferenceIndex = IsoTypeUtil.readUInt16(byteBuffer);
+        dataReferenceIndex = IsoTypeReader.readUInt16(byteBuffer);
         // Two 16-bit fields are read only to advance the buffer.
-        IsoTypeUtil.readUInt16(byteBuffer);
-        IsoTypeUtil.readUInt16(byteBuffer);
+        IsoTypeReader.readUInt16(byteBuffer);
+        IsoTypeReader.readUInt16(byteBuffer);
 
-        predefined[0] = IsoTypeUtil.readUInt32(byteBuffer);
-        predefined[1] = IsoTypeUtil.readUInt32(byteBuffer);
-        predefined[2] = IsoTypeUtil.readUInt32(byteBuffer);
-        width = IsoTypeUtil.readUInt16(byteBuffer);
-        height = IsoTypeUtil.readUInt16(byteBuffer);
-        horizontalResolution = IsoTypeUtil.readFixed16x16(byteBuffer);
-        verticalResolution = IsoTypeUtil.readFixed16x16(byteBuffer);
+        predefined[0] = IsoTypeReader.readUInt32(byteBuffer);
+        predefined[1] = IsoTypeReader.readUInt32(byteBuffer);
+        predefined[2] = IsoTypeReader.readUInt32(byteBuffer);
+        width = IsoTypeReader.readUInt16(byteBuffer);
+        height = IsoTypeReader.readUInt16(byteBuffer);
+        horizontalResolution = IsoTypeReader.readFixedPoint1616(byteBuffer);
+        verticalResolution = IsoTypeReader.readFixedPoint1616(byteBuffer);
         // This 32-bit field is read and dropped.
-        IsoTypeUtil.readUInt32(byteBuffer);
-        frameCount = IsoTypeUtil.readUInt16(byteBuffer);
+        IsoTypeReader.readUInt32(byteBuffer);
+        frameCount = IsoTypeReader.readUInt16(byteBuffer);
         // get() returns a signed byte, so a length of 255 comes back as -1 and is shifted into
         // 0..255, then capped at 31.
         int compressorNameLength = byteBuffer.get();
@@ -67,17 +68,17 @@ public final class VisualSampleEntry extends AbstractSampleEntry implements BoxC
         }
         byte[] compressorNameBytes = new byte[compressorNameLength];
         byteBuffer.get(compressorNameBytes);
-        compressorName = IsoTypeUtil.readString(compressorNameBytes);
+        compressorName = Utf8.convert(compressorNameBytes);
         // Skipping the rest keeps the name field at 32 bytes (length byte plus 31), so depth is
         // read from offset 74.
         if (compressorNameLength < 31) {
             byteBuffer.get(new byte[31 - compressorNameLength]);
         }
-        depth = IsoTypeUtil.readUInt16(byteBuffer);
-        IsoTypeUtil.readUInt16(byteBuffer);
+        depth = IsoTypeReader.readUInt16(byteBuffer);
+        IsoTypeReader.readUInt16(byteBuffer);
 
         // children are read through a view that stops at the end of this box
-        parseChildren(new DataSource() {
+        initContainer(new DataSource() {
             @Override
             public long size() {
                 // Reports the absolute end offset, not a length.
@@ -106,6 +107,11 @@ public final class VisualSampleEntry extends AbstractSampleEntry implements BoxC
             }
 
             @Override
+            public long transferTo(long startPosition, long count, WritableByteChannel target) throws IOException {
+                return dataSource.transferTo(startPosition, count, target);
+            }
+
+            @Override
             public int read(ByteBuffer byteBuffer) throws IOException {
                 // Returns -1 at the box boundary so child parsing ends there.
                 if (end == dataSource.position()) {
@@ -114,7 +120,7 @@ public final class VisualSampleEntry extends AbstractSampleEntry implements BoxC
                     // A request larger than what is left is cut to the bytes remaining before end,
                     // and that count is returned.
                     if (byteBuffer.remaining() > end - dataSource.position()) {
-                        ByteBuffer buf = ByteBuffer.allocate(NumberCasts.checkedToInt(end - dataSource.position()));
+                        ByteBuffer buf = ByteBuffer.allocate(CastUtils.l2i(end - dataSource.position()));
                         dataSource.read(buf);
                         byteBuffer.put((ByteBuffer) ((Buffer) buf).rewind());
                         return buf.capacity();
@@ -141,15 +147,15 @@ public final class VisualSampleEntry extends AbstractSampleEntry implements BoxC
         byteBuffer.putInt((int) predefined[2]);
         IsoTypeWriter.writeUInt16(byteBuffer, width);
         IsoTypeWriter.writeUInt16(byteBuffer, height);
-        IsoTypeWriter.writeFixed16x16(byteBuffer, horizontalResolution);
-        IsoTypeWriter.writeFixed16x16(byteBuffer, verticalResolution);
+        IsoTypeWriter.writeFixedPoint1616(byteBuffer, horizontalResolution);
+        IsoTypeWriter.writeFixedPoint1616(byteBuffer, verticalResolution);
         byteBuffer.putInt(0);
         IsoTypeWriter.writeUInt16(byteBuffer, frameCount);
-        byteBuffer.put((byte) (IsoTypeUtil.utf8Length(compressorName) & 0xFF));
-        byteBuffer.put(IsoTypeUtil.utf8Bytes(compressorName));
+        byteBuffer.put((byte) (Utf8.utf8StringLengthInBytes(compressorName) & 0xFF));
+        byteBuffer.put(Utf8.convert(compressorName));
         // Zero padding fills the name field to 31 bytes, so depth lands at offset 74 as parse
         // expects.
-        int l = IsoTypeUtil.utf8Length(compressorName);
+        int l = Utf8.utf8StringLengthInBytes(compressorName);
         while (l < 31) {
             l++;
             byteBuffer.put((byte) 0);
@@ -157,13 +163,13 @@ public final class VisualSampleEntry extends AbstractSampleEntry implements BoxC
         IsoTypeWriter.writeUInt16(byteBuffer, depth);
         IsoTypeWriter.writeUInt16(byteBuffer, 65535); // pre_defined -1
         writableByteChannel.write((ByteBuffer) ((Buffer) byteBuffer).rewind());
-        writeContent(writableByteChannel);
+        writeContainer(writableByteChannel);
     }
 
     @Override
     public long getSize() {
         // Example: 100 bytes of children gives s = 178, plus an 8-byte header makes 186.
-        long s = 78 + getContentSize();
+        long s = 78 + getContainerSize();
         // 8-byte header, or 16 bytes for a large box
         return s + ((largeBox || s + 8 >= 1L << 32) ? 16 : 8 );
     }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.l;
-
 import com.beltebex.R;
 import com.beltebex.qoutesCreater.ImageQouteActivity;
 
@@ -21,6 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.file.browser.FileAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists files from a fixed QuotesCreated folder and opens the tapped one in ImageQouteActivity.
@@ -31,13 +31,13 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
     public View rootView;
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e.b.a.a_2.c(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         rootView=layoutInflater.inflate(R.layout.fragment_trim_videos, viewGroup, false);
-        e.b.a.a_2.b(rootView, "inflater.inflate(R.layou…videos, container, false)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "inflater.inflate(R.layou…videos, container, false)");
 
-        // A fresh list on every P call, so each call rescans and earlier results are dropped.
+        // A fresh list on every onCreateView call, so each call rescans and earlier results are dropped.
         this.files = new ArrayList<>();
         // Absolute path; if the folder is missing or unreadable, listFiles returns null and the
         // list stays empty.
@@ -45,47 +45,47 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
 
         View root = rootView;
         View findViewById = root.findViewById(R.id.trimVideosRecyclerView);
-        e.b.a.a_2.b(findViewById, "root.findViewById(R.id.trimVideosRecyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.trimVideosRecyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         this.recyclerView = recyclerView;
-        Context context = k0();
-        e.b.a.a_2.b(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ArrayList<File> arrayList = this.files;
         if (arrayList != null) {
             recyclerView.setAdapter(new FileAdapter(context, arrayList, this));
 
             return rootView;
         }
-        e.b.a.a_2.e("arrayList");
+        Intrinsics.throwUninitializedPropertyAccessException("arrayList");
         throw null;
     }
 
     @Override
     public void onItemClick(int i) {
-        // The path goes under "Image_Path", the editor starts, then the activity from h()
+        // The path goes under "Image_Path", the editor starts, then the activity from getActivity()
         // finishes, so Back will not return to this list.
-        Activity activity = h();
+        Activity activity = getActivity();
         Intent intent = new Intent(activity, ImageQouteActivity.class);
         ArrayList<File> arrayList = this.files;
         if (arrayList != null) {
             Object obj = arrayList.get(i);
-            e.b.a.a_2.b(obj, "arrayList[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
             intent.putExtra("Image_Path", ((File) obj).getPath());
-            Activity launching = h();
-            e.b.a.a_2.a(launching);
+            Activity launching = getActivity();
+            Intrinsics.checkNotNull(launching);
             launching.startActivity(intent);
-            Activity finishing = h();
-            e.b.a.a_2.a(finishing);
+            Activity finishing = getActivity();
+            Intrinsics.checkNotNull(finishing);
             finishing.finish();
         } else {
-            e.b.a.a_2.e("arrayList");
+            Intrinsics.throwUninitializedPropertyAccessException("arrayList");
             throw null;
         }
     }
 
     /**
      * Searches depth-first, descending into each subdirectory where it appears; file order follows
-     * listFiles, which guarantees none. Every name passing the .jpg check in l.a is logged and
+     * listFiles, which guarantees none. Every name ending in .jpg is logged and
      * added, with no deduplication.
      */
     public final void collectImages(File file) {
@@ -94,24 +94,24 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
             int length = listFiles.length;
             int i;
             for (i = 0; i < length; i++) {
-                e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                 if (listFiles[i].isDirectory()) {
-                    e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                    Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                     collectImages(listFiles[i]);
                 } else {
-                    e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                    Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                     String name2 = listFiles[i].getName();
-                    e.b.a.a_2.b(name2, "fileList[i].name");
-                    if (l.a(name2, ".jpg", false, 2)) {
-                        StringBuilder builder = c.a.a.a.a_2.h("searchDirectory: ");
-                        e.b.a.a_2.b(listFiles[i], "fileList[i]");
+                    Intrinsics.checkNotNullExpressionValue(name2, "fileList[i].name");
+                    if (name2.endsWith(".jpg")) {
+                        StringBuilder builder = new StringBuilder("searchDirectory: ");
+                        Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                         builder.append(listFiles[i].getName());
                         Log.e("TAG", builder.toString());
                         ArrayList<File> arrayList = this.files;
                         if (arrayList != null) {
                             arrayList.add(listFiles[i]);
                         }else {
-                            e.b.a.a_2.e("arrayList");
+                            Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                             throw null;
                         }
                     }

@@ -1,0 +1,73 @@
+package app.birthday.editor;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.video.player.PlayerHost;
+
+import com.beltebex.birthdayVideoMaker.VideoPlayerActivity;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Receives the result of one FFmpeg run started by VideoSaveCallback. The progress dialog it holds
+ * is dismissed on every outcome.
+ */
+public final class FfmpegExportCallback implements c.b.a.b_2 {
+    @Override
+    public final void a(long executionId, int returnCode) {
+
+        // 0 means success and 255 means cancellation. Any other code is reported as a failure.
+        if (returnCode == 0) {
+            Log.i("mobile-ffmpeg", "Async command execution completed successfully.");
+            progressDialog.dismiss();
+
+            PlayerHost mDemoView1 = presenter.demoView;
+            Intrinsics.checkNotNull(mDemoView1);
+            Toast.makeText(mDemoView1.getActivity().getApplicationContext(), outputFile.getPath(), Toast.LENGTH_SHORT).show();
+
+            PlayerHost mDemoView2 = presenter.demoView;
+            Intrinsics.checkNotNull(mDemoView2);
+
+            Intent i = new Intent(mDemoView2.getActivity(), VideoPlayerActivity.class);
+            i.putExtra("Video_Path", outputFile.getPath());
+            PlayerHost mDemoView3 = presenter.demoView;
+            Intrinsics.checkNotNull(mDemoView3);
+            // "VideoCreated" is written before the player activity starts. apply() saves
+            // asynchronously, so the start does not wait for the disk write.
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mDemoView3.getActivity());
+            Objects.requireNonNull("VideoCreated");
+            sharedPreferences.edit().putBoolean("VideoCreated", true).apply();
+            PlayerHost mDemoView4 = presenter.demoView;
+            Intrinsics.checkNotNull(mDemoView4);
+            mDemoView4.getActivity().startActivity(i);
+        } else if (returnCode == 255) {
+            Log.i("mobile-ffmpeg", "Async command execution cancelled by user.");
+            progressDialog.dismiss();
+        } else {
+            // With returnCode 1 this logs "Async command execution failed with returnCode=1."
+            String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+            Log.i("mobile-ffmpeg", format);
+            progressDialog.dismiss();
+        }
+    }
+
+    public FfmpegExportCallback(VideoEditPresenter presenter, ProgressDialog progressDialog, File outputFile) {
+        this.presenter = presenter;
+        this.progressDialog = progressDialog;
+        this.outputFile = outputFile;
+    }
+
+    public final ProgressDialog progressDialog;
+    public final File outputFile;
+    public final VideoEditPresenter presenter;
+}

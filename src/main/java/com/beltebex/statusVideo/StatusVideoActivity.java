@@ -1,0 +1,57 @@
+package com.beltebex.statusVideo;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.file.browser.FileAdapter;
+
+import com.beltebex.R;
+import com.beltebex.myVideos.MyVideosActivity;
+import com.beltebex.videotrimdemo.VideoTrimMainActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the device's videos. A tap cuts the video with FFmpeg into status parts of at most 30
+ * seconds in VideoMaker/StatusVideos and opens My Videos.
+ */
+public final class StatusVideoActivity extends AppCompatActivity implements FileAdapter.ItemClickListener {
+    public ArrayList<File> videos;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_trim_videos);
+        videos = VideoTrimMainActivity.deviceVideos(this);
+        RecyclerView recyclerView = findViewById(R.id.trimVideosRecyclerView);
+        recyclerView.setAdapter(new FileAdapter(this, videos, this));
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        File outputDir = new File("/storage/emulated/0/VideoMaker/StatusVideos/");
+        outputDir.mkdirs();
+        String parts = new File(outputDir, System.currentTimeMillis() + "_%03d.mp4").getPath();
+        String[] command = {"-i", videos.get(position).getPath(), "-f", "segment", "-segment_time", "30",
+                "-reset_timestamps", "1", "-c", "copy", parts};
+        ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setMessage("Making status videos...");
+        dialog.setCancelable(false);
+        dialog.show();
+        new c.b.a.a_2(c.b.a.c_2.a.incrementAndGet(), command, (executionId, returnCode) -> {
+            dialog.dismiss();
+            if (returnCode != 0) {
+                Toast.makeText(this, "Making status videos failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            startActivity(new Intent(this, MyVideosActivity.class));
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+}
