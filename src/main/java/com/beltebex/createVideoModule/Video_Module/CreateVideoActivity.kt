@@ -46,7 +46,7 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
     private val photoRequestCode = 233
     private val musicRequestCode = 234
 
-    private lateinit var presenter: EffectController
+    lateinit var presenter: EffectController
     private lateinit var glTextureView: GLTextureView
     private lateinit var bottomView: MovieBottomView
     private lateinit var addView: View
