@@ -1,0 +1,67 @@
+package com.beltebex.qoutesCreater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.beltebex.R;
+import com.beltebex.TestDevice;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageQouteActivityTest {
+    private File image;
+    private ImageQouteActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.prepare();
+        image = new File(TestDevice.APP_FOLDER, "QuotesCreated/1-quote.jpg");
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        activity = Robolectric.buildActivity(ImageQouteActivity.class,
+                new Intent().putExtra("Image_Path", image.getPath())).setup().get();
+    }
+
+    /** What the tapped button sends, through the chooser. */
+    private Intent sent(int button) {
+        activity.findViewById(button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.beltebex.fileProvider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/VideoMaker/QuotesCreated/1-quote.jpg"));
+        return send;
+    }
+
+    @Test
+    public void shareOffersTheImageAndEachAppGetsItInItsPackage() {
+        assertEquals(null, sent(R.id.btnShareImageNow).getPackage());
+        assertEquals("com.facebook.katana", sent(R.id.facebook).getPackage());
+        assertEquals("com.whatsapp", sent(R.id.whatsapp).getPackage());
+        assertEquals("com.instagram.android", sent(R.id.instagram).getPackage());
+        assertEquals("com.twitter.android", sent(R.id.twitter).getPackage());
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndCloses() {
+        activity.findViewById(R.id.btnDeleteNow).performClick();
+        assertFalse(image.exists());
+        assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
