@@ -1,10 +1,7 @@
 package com.beltebex.statusVideo;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,17 +38,6 @@ public final class StatusVideoActivity extends AppCompatActivity implements File
         String parts = new File(outputDir, System.currentTimeMillis() + "_%03d.mp4").getPath();
         String[] command = {"-i", videos.get(position).getPath(), "-f", "segment", "-segment_time", "30",
                 "-reset_timestamps", "1", "-c", "copy", parts};
-        ProgressDialog dialog = new ProgressDialog(this);
-        dialog.setMessage("Making status videos...");
-        dialog.setCancelable(false);
-        dialog.show();
-        new c.b.a.a_2(c.b.a.c_2.a.incrementAndGet(), command, (executionId, returnCode) -> {
-            dialog.dismiss();
-            if (returnCode != 0) {
-                Toast.makeText(this, "Making status videos failed", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            startActivity(new Intent(this, MyVideosActivity.class));
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        VideoTrimMainActivity.runFfmpeg(this, "Making status videos...", command, new Intent(this, MyVideosActivity.class));
     }
 }

@@ -1,5 +1,6 @@
 package com.beltebex.videotrimdemo;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -102,19 +103,23 @@ public final class VideoTrimMainActivity extends AppCompatActivity implements Fi
         File outputFile = new File(outputDir, System.currentTimeMillis() + ".mp4");
         String[] command = {"-ss", String.valueOf(start), "-to", String.valueOf(end), "-i", selectedVideo.getPath(),
                 "-c", "copy", outputFile.getPath()};
-        ProgressDialog dialog = new ProgressDialog(this);
-        dialog.setMessage("Trimming video...");
+        Intent player = new Intent(this, VideoPlayerActivity.class).putExtra("Video_Path", outputFile.getPath());
+        runFfmpeg(this, "Trimming video...", command, player);
+    }
+
+    /** Runs FFmpeg behind a progress dialog, then opens the next screen, or says that it failed. */
+    public static void runFfmpeg(Activity activity, String message, String[] command, Intent next) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(message);
         dialog.setCancelable(false);
         dialog.show();
         new c.b.a.a_2(c.b.a.c_2.a.incrementAndGet(), command, (executionId, returnCode) -> {
             dialog.dismiss();
             if (returnCode != 0) {
-                Toast.makeText(this, "Trimming failed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "FFmpeg failed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent intent = new Intent(this, VideoPlayerActivity.class);
-            intent.putExtra("Video_Path", outputFile.getPath());
-            startActivity(intent);
+            activity.startActivity(next);
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

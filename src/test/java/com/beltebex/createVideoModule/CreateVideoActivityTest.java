@@ -120,4 +120,33 @@ public class CreateVideoActivityTest {
         assertNull(create.findViewById(R.id.movie_menu_list));
         assertNull(shadowOf(create).getNextStartedActivity());
     }
+
+    @Test
+    public void aNewPickKeepsTheChosenTransitionAndMusicWhileABackedOutMusicScreenKeepsNone() throws Exception {
+        TestDevice.addMedia("images", TestDevice.image("red", "red"), TestDevice.image("blue", "blue"));
+        File song = TestDevice.audio("song", 5);
+        TestDevice.addMedia("audio", song);
+        CreateVideoActivity create = Robolectric.buildActivity(CreateVideoActivity.class).setup().get();
+        create.findViewById(R.id.movie_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, pickPhotos(pick.intent, 0));
+
+        create.findViewById(R.id.movie_music).performClick();
+        ShadowActivity.IntentForResult music = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(music.intent, Activity.RESULT_CANCELED, null);
+        assertNull(create.presenter.videoUri);
+        create.findViewById(R.id.movie_music).performClick();
+        music = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(music.intent, pickFirstSong(music.intent), new Intent());
+        create.findViewById(R.id.movie_transfer).performClick();
+        tap(TestDevice.find(create.getWindow().getDecorView(), MovieTransferView.class).findViewById(R.id.movie_menu_list), 6);
+
+        create.findViewById(R.id.addMorePhotos).performClick();
+        pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, pickPhotos(pick.intent, 0, 1));
+        assertEquals(2, create.presenter.filter.a.photos.size());
+        assertEquals(c.h.a.b_2.SCALE, create.presenter.filter.transition);
+        assertEquals(song.getPath(), create.presenter.player.music.getPath());
+        assertTrue("the preview listener starts the new movie", create.presenter.player.playing);
+    }
 }

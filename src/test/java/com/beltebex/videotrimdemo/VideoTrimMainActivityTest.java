@@ -92,4 +92,15 @@ public class VideoTrimMainActivityTest {
         assertNull(shadowOf(trim).getNextStartedActivity());
         assertFalse(new File(TestDevice.APP_FOLDER, "TrimVideo").exists());
     }
+
+    @Test
+    public void aFileFfmpegCannotReadIsReportedAndNothingOpens() throws Exception {
+        VideoTrimMainActivity trim = openAndTapTheVideo();
+        java.nio.file.Files.write(video.toPath(), "not a video".getBytes());
+        trim.startInput.setText("1");
+        trim.endInput.setText("2");
+        trim.findViewById(R.id.btnTrim).performClick();
+        TestDevice.idleUntil(() -> "FFmpeg failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(trim).getNextStartedActivity());
+    }
 }

@@ -89,6 +89,7 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
 
         bottomView.setCallback(this)
         addView.setOnClickListener { openPhotoPicker() }
+        findViewById<View>(R.id.addMorePhotos).setOnClickListener { openPhotoPicker() }
         findViewById<View>(R.id.movie_next).setOnClickListener { saveVideo() }
     }
 
