@@ -8,8 +8,6 @@ import android.content.Context;
 
 /** The interstitial: with no network it never loads, so isAdLoaded() stays false. */
 public class InterstitialAd implements Ad {
-    private boolean loaded;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -31,16 +29,14 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        loaded = false;
     }
 
     @Override
     public void loadAd() {
-        loaded = false;
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return false;
     }
 
     public boolean show() {

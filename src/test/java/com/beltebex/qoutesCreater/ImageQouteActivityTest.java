@@ -35,6 +35,15 @@ public class ImageQouteActivityTest {
                 new Intent().putExtra("Image_Path", image.getPath())).setup().get();
     }
 
+    @Test
+    public void showsTheImage() throws Exception {
+        TestDevice.delete(image);
+        java.nio.file.Files.copy(TestDevice.image("quote", "orange").toPath(), image.toPath());
+        ImageQouteActivity shown = Robolectric.buildActivity(ImageQouteActivity.class,
+                new Intent().putExtra("Image_Path", image.getPath())).setup().get();
+        TestDevice.idleUntil(() -> shown.mainImageView.getDrawable() != null);
+    }
+
     /** What the tapped button sends, through the chooser. */
     private Intent sent(int button) {
         activity.findViewById(button).performClick();

@@ -181,6 +181,8 @@ public class QoutesCreaterMainTest {
         shadowOf(grid).performItemClick(1);
         assertNotSame(before, quote.getTypeface());
         assertEquals(1, editor.getFontAdapter().selectedPosition);
+        assertEquals(Color.parseColor("#483f27"), ((ColorDrawable) grid.getAdapter().getView(1, null, grid).getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) grid.getAdapter().getView(0, null, grid).getBackground()).getColor());
 
         editor.findViewById(R.id.btnColorChanger).performClick();
         row(editor.findViewById(R.id.Color_RcyclerView), 3).performClick();
