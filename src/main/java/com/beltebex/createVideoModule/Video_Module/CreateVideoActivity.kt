@@ -184,7 +184,7 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
                 val location = IntArray(2)
                 panel.getLocationInWindow(location)
                 if (ev.rawY <= location[1]) {
-                    if (panel === filterView) filterView!!.hide() else transferView!!.hide()
+                    panel.hide()
                     return true
                 }
             }
