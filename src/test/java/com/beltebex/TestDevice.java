@@ -118,8 +118,9 @@ public final class TestDevice {
                 "-g", "25", "-c:v", "libx264", "-pix_fmt", "yuv420p");
     }
 
+    /** An image of one colour, its format by the name's ending (.png, .jpg). */
     public static File image(String name, String colour) throws Exception {
-        return ffmpeg(name + ".png", "-f", "lavfi", "-i", "color=c=" + colour + ":s=120x90", "-frames:v", "1");
+        return ffmpeg(name, "-f", "lavfi", "-i", "color=c=" + colour + ":s=120x90", "-frames:v", "1");
     }
 
     public static File audio(String name, int seconds) throws Exception {
@@ -162,10 +163,10 @@ public final class TestDevice {
         return null;
     }
 
-    /** The duration of a media file in seconds, by ffprobe. */
+    /** The duration of a video file's picture in seconds, by ffprobe. */
     public static double duration(File file) throws Exception {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
-                file.getPath()).start();
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=duration",
+                "-of", "csv=p=0", file.getPath()).start();
         String out = new String(probe.getInputStream().readAllBytes()).trim();
         probe.waitFor();
         return Double.parseDouble(out);

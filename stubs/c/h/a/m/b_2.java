@@ -13,9 +13,7 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.InputStreamReader;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,27 +65,33 @@ public class b_2 {
     private boolean record(c_2 listener) {
         try {
             List<c.h.a.i.b_2> photos = b.movie.a.photos;
-            File list = File.createTempFile("photos", ".txt");
-            try (Writer writer = new FileWriter(list)) {
-                for (c.h.a.i.b_2 photo : photos) {
-                    writer.write("file '" + photo.path.replace("'", "'\\''") + "'\nduration " + SECONDS_PER_PHOTO + "\n");
-                }
-                // the concat demuxer takes the last duration only when the last file is named again
-                writer.write("file '" + photos.get(photos.size() - 1).path.replace("'", "'\\''") + "'\n");
-            }
             int seconds = photos.size() * SECONDS_PER_PHOTO;
-            List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-nostats", "-progress", "pipe:1",
-                    "-f", "concat", "-safe", "0", "-i", list.getPath()));
+            // each photo is its own looped input, so each is read with its own format's decoder
+            List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-nostats", "-progress", "pipe:1"));
+            StringBuilder filter = new StringBuilder();
+            for (int i = 0; i < photos.size(); i++) {
+                command.addAll(Arrays.asList("-loop", "1", "-framerate", String.valueOf(frameRate),
+                        "-t", String.valueOf(SECONDS_PER_PHOTO), "-i", photos.get(i).path));
+                filter.append("[").append(i).append(":v]scale=").append(width).append(":").append(height)
+                        .append(":force_original_aspect_ratio=decrease,pad=").append(width).append(":").append(height)
+                        .append(":(ow-iw)/2:(oh-ih)/2,setsar=1,format=yuv420p[v").append(i).append("];");
+            }
+            for (int i = 0; i < photos.size(); i++) {
+                filter.append("[v").append(i).append("]");
+            }
+            filter.append("concat=n=").append(photos.size()).append(":v=1:a=0[v]");
             boolean withAudio = e != null && new File(e).isFile();
             if (e != null && !withAudio) {
                 g = new FileNotFoundException(e);
             }
             if (withAudio) {
-                command.addAll(Arrays.asList("-i", e, "-map", "0:v", "-map", "1:a", "-c:a", "aac"));
+                command.addAll(Arrays.asList("-i", e));
             }
-            command.addAll(Arrays.asList("-vf", "scale=" + width + ":" + height + ":force_original_aspect_ratio=decrease,pad="
-                    + width + ":" + height + ":(ow-iw)/2:(oh-ih)/2,setsar=1,format=yuv420p",
-                    "-r", String.valueOf(frameRate), "-c:v", "libx264", "-b:v", String.valueOf(bitRate),
+            command.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[v]"));
+            if (withAudio) {
+                command.addAll(Arrays.asList("-map", photos.size() + ":a", "-c:a", "aac"));
+            }
+            command.addAll(Arrays.asList("-r", String.valueOf(frameRate), "-c:v", "libx264", "-b:v", String.valueOf(bitRate),
                     "-g", String.valueOf(frameRate * iFrameInterval), "-t", String.valueOf(seconds), outputPath));
             Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             int total = seconds * frameRate;
@@ -99,9 +103,7 @@ public class b_2 {
                     }
                 }
             }
-            int code = process.waitFor();
-            list.delete();
-            return code == 0;
+            return process.waitFor() == 0;
         } catch (Exception failure) {
             return false;
         }

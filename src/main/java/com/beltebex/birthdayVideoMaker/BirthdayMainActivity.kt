@@ -265,10 +265,10 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
 
 
         super.onActivityResult(requestCode, resultCode, data)
-        // This branch runs whatever the result code is, so backing out of music selection still
-        // applies the path stored under "URI". The path comes from preferences, not from the
-        // result intent.
+        // A chosen song answers 234, and its path comes from preferences, not from the result
+        // intent. Backing out of music selection leaves the music as it was.
         if (requestCode == musicRequestCode) {
+            if (resultCode != musicRequestCode) return
             Log.e("Music", "onActivityResult:" + Uri.fromFile(File(tinyDB.preferences.getString("URI", ""))))
             val musicUri = Uri.fromFile(File(tinyDB.preferences.getString("URI", "")))
             demoPresenter.musicUri = musicUri
@@ -293,9 +293,8 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
                     demoPresenter.player!!.i()
                 } else {
                     demoPresenter.player!!.p()
-                    // A repeated pick rebuilds the movie with HORIZONTAL_TRANS instead of
-                    // demoPresenter.movieType, so a transfer chosen earlier is not carried over.
-                    demoPresenter.photoMovie = c.f.b.b.a_2.j(photoSource, c.h.a.b_2.HORIZONTAL_TRANS)
+                    // A repeated pick rebuilds the movie with the transfer chosen earlier.
+                    demoPresenter.photoMovie = c.f.b.b.a_2.j(photoSource, demoPresenter.movieType)
                     demoPresenter.player!!.k(demoPresenter.photoMovie)
                     // The new movie is handed the stored music again, but only when music has been
                     // chosen before.
@@ -313,9 +312,9 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
                 bottomView.visibility = View.GONE
 
             }
-        } else {
-            // Any other request code, or a cancelled photo pick, closes the activity. Cancelling
-            // the picker opened from onCreate therefore leaves the screen.
+        } else if (addView!!.visibility == View.VISIBLE) {
+            // Cancelling the picker opened from onCreate, while nothing is picked yet, leaves the
+            // screen; a cancelled later pick keeps the edit.
             finish()
         }
 

@@ -55,8 +55,8 @@ public class BirthdayMainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestDevice.prepare();
-        TestDevice.addMedia("images", TestDevice.image("red", "red"), TestDevice.image("green", "green"),
-                TestDevice.image("blue", "blue"));
+        TestDevice.addMedia("images", TestDevice.image("red.png", "red"), TestDevice.image("green.png", "green"),
+                TestDevice.image("blue.png", "blue"));
         song = TestDevice.audio("birthday-song", 20);
         TestDevice.addMedia("audio", song);
     }
@@ -111,6 +111,32 @@ public class BirthdayMainActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfMusicOrAddMoreKeepsTheEditAndAPickAgainKeepsTheTransition() throws Exception {
+        BirthdayMainActivity editor = editorWithPhotos(0, 1);
+        VideoEditPresenter presenter = presenter(editor);
+        editor.findViewById(R.id.movie_music).performClick();
+        ShadowActivity.IntentForResult music = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(music.intent, Activity.RESULT_CANCELED, null);
+        assertNull(presenter.musicUri);
+        assertNull(presenter.player.music);
+        assertFalse(editor.isFinishing());
+
+        editor.findViewById(R.id.movie_transfer).performClick();
+        row(TestDevice.find(editor.getWindow().getDecorView(), MovieTransferView.class).findViewById(R.id.movie_menu_list), 5)
+                .performClick();
+        editor.findViewById(R.id.addMorePhotos).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(again.intent, Activity.RESULT_OK, pickPhotos(again.intent, 0, 1, 2));
+        assertEquals(c.h.a.b_2.THAW, presenter.photoMovie.transition);
+
+        editor.findViewById(R.id.addMorePhotos).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(editor.isFinishing());
+        assertEquals(3, presenter.photoMovie.a.photos.size());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class CreateVideoActivityTest {
 
     @Test
     public void photosFilterTransitionAndMusicGoIntoTheSavedVideo() throws Exception {
-        TestDevice.addMedia("images", TestDevice.image("red", "red"), TestDevice.image("blue", "blue"));
+        TestDevice.addMedia("images", TestDevice.image("red.jpg", "red"), TestDevice.image("blue.png", "blue"));
         File song = TestDevice.audio("song", 10);
         TestDevice.addMedia("audio", song);
         MainActivity main = TestDevice.mainMenu();
@@ -123,7 +123,7 @@ public class CreateVideoActivityTest {
 
     @Test
     public void aNewPickKeepsTheChosenTransitionAndMusicWhileABackedOutMusicScreenKeepsNone() throws Exception {
-        TestDevice.addMedia("images", TestDevice.image("red", "red"), TestDevice.image("blue", "blue"));
+        TestDevice.addMedia("images", TestDevice.image("red.png", "red"), TestDevice.image("blue.png", "blue"));
         File song = TestDevice.audio("song", 5);
         TestDevice.addMedia("audio", song);
         CreateVideoActivity create = Robolectric.buildActivity(CreateVideoActivity.class).setup().get();

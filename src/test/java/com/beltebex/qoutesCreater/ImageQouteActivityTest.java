@@ -38,7 +38,7 @@ public class ImageQouteActivityTest {
     @Test
     public void showsTheImage() throws Exception {
         TestDevice.delete(image);
-        java.nio.file.Files.copy(TestDevice.image("quote", "orange").toPath(), image.toPath());
+        java.nio.file.Files.copy(TestDevice.image("quote.png", "orange").toPath(), image.toPath());
         ImageQouteActivity shown = Robolectric.buildActivity(ImageQouteActivity.class,
                 new Intent().putExtra("Image_Path", image.getPath())).setup().get();
         TestDevice.idleUntil(() -> shown.mainImageView.getDrawable() != null);
