@@ -68,18 +68,17 @@ public class b_2 {
             int seconds = photos.size() * SECONDS_PER_PHOTO;
             // each photo is its own looped input, so each is read with its own format's decoder
             List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-nostats", "-progress", "pipe:1"));
+            String fit = "scale=" + width + ":" + height + ":force_original_aspect_ratio=decrease,pad="
+                    + width + ":" + height + ":(ow-iw)/2:(oh-ih)/2,setsar=1,format=yuv420p";
             StringBuilder filter = new StringBuilder();
+            StringBuilder joined = new StringBuilder();
             for (int i = 0; i < photos.size(); i++) {
                 command.addAll(Arrays.asList("-loop", "1", "-framerate", String.valueOf(frameRate),
                         "-t", String.valueOf(SECONDS_PER_PHOTO), "-i", photos.get(i).path));
-                filter.append("[").append(i).append(":v]scale=").append(width).append(":").append(height)
-                        .append(":force_original_aspect_ratio=decrease,pad=").append(width).append(":").append(height)
-                        .append(":(ow-iw)/2:(oh-ih)/2,setsar=1,format=yuv420p[v").append(i).append("];");
+                filter.append("[").append(i).append(":v]").append(fit).append("[v").append(i).append("];");
+                joined.append("[v").append(i).append("]");
             }
-            for (int i = 0; i < photos.size(); i++) {
-                filter.append("[v").append(i).append("]");
-            }
-            filter.append("concat=n=").append(photos.size()).append(":v=1:a=0[v]");
+            filter.append(joined).append("concat=n=").append(photos.size()).append(":v=1:a=0[v]");
             boolean withAudio = e != null && new File(e).isFile();
             if (e != null && !withAudio) {
                 g = new FileNotFoundException(e);
