@@ -1,7 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ public class AudioListAdapter extends RecyclerView.Adapter {
     public AudioListAdapter(Context context, ArrayList<SongItem> songItems, OnSongActionListener listener) {
         this.context = context;
         songs = songItems;
-        new MediaPlayer();
         this.listener = listener;
     }
 

@@ -48,8 +48,8 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
             }
             if (existingDatabase == null) {
                 // Opening through the helper first creates the databases directory and file that
-                // the copy then overwrites.
-                getReadableDatabase();
+                // the copy then overwrites; the handle is closed so none stays open on that file.
+                getReadableDatabase().close();
                 try {
                     copyDatabase();
                 } catch (IOException e) {
@@ -96,16 +96,20 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
         InputStream open = this.context.getAssets().open(databaseName);
         OutputStream fileOutputStream = new FileOutputStream(databasePath + databaseName);
         byte[] buffer = new byte[1024];
-        while (true) {
-            // read returns -1 at end of stream. The loop stops on any count that is not positive.
-            int read = open.read(buffer);
-            if (read > 0) {
-                fileOutputStream.write(buffer, 0, read);
-            } else {
-                fileOutputStream.close();
-                open.close();
-                return;
+        try {
+            while (true) {
+                // read returns -1 at end of stream. The loop stops on any count that is not positive.
+                int read = open.read(buffer);
+                if (read > 0) {
+                    fileOutputStream.write(buffer, 0, read);
+                } else {
+                    return;
+                }
             }
+        } finally {
+            // Closed on every way out, a failed read or write included.
+            fileOutputStream.close();
+            open.close();
         }
     }
 

@@ -53,6 +53,8 @@ public final class LoveQuotesFragmentCol10 extends Fragment
             Log.e("quote", "onCreateView: " + quote);
             cursor.moveToNext();
         }
+        cursor.close();
+        dbHelper.close();
 
         recyclerView = rootView.findViewById(R.id.AllQuotesRecyclerView);
         recyclerView.setAdapter(new QuoteAdapter(requireContext(), quotesList, this));

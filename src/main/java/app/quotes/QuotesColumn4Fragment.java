@@ -62,6 +62,8 @@ public final class QuotesColumn4Fragment extends Fragment implements QuoteAdapte
                 Log.e("quote", "onCreateView: " + quote);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
+        dbHelper.close();
 
         View root = rootView;
         View findViewById = root.findViewById(R.id.AllQuotesRecyclerView);

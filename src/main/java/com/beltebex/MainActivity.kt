@@ -160,6 +160,7 @@ class MainActivity : AppCompatActivity() {
                     interstitialAd.show()
                     interstitialAd.setAdListener(object : AdListener() {
                         override fun onAdClosed() {
+                            interstitialAd.loadAd(AdRequest.Builder().build())
                             // VideoCreated is reset to false on both paths before the saved videos
                             // list opens.
                             tinyDB.saveBoolean("VideoCreated",false)
@@ -228,6 +229,8 @@ class MainActivity : AppCompatActivity() {
                 builder.setNegativeButton("Cancel", DialogClickListener(1,this))
                 builder.create()
                 builder.show()
+                // One dialog is enough: its Cancel asks for every permission again.
+                break
 
             } else {
                 // A false rationale also covers permissions that were granted, so the grant is

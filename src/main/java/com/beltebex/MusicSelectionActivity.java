@@ -56,6 +56,7 @@ public final class MusicSelectionActivity extends AppCompatActivity implements A
                 songs.add(songItem);
             } while (cur.moveToNext());
         }
+        cur.close();
         AudioListAdapter adapter = new AudioListAdapter(this, songs, this);
         recyclerView.setAdapter(adapter);
 
@@ -93,10 +94,9 @@ public final class MusicSelectionActivity extends AppCompatActivity implements A
 
     @Override
     public void onPause(int pos, View view) {
-        // While playing, the player is paused and reset to idle. Otherwise it is started.
+        // While playing, the player is paused, keeping its song. Otherwise it is started again.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            mediaPlayer.reset();
         } else {
             mediaPlayer.start();
 

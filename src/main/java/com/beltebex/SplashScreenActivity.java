@@ -30,6 +30,7 @@ import java.util.Objects;
  */
 public final class SplashScreenActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
         interstitialAd.loadAd(requestBuilder.build());
         // The 6000 ms wait does not depend on load progress. An ad that hasn't loaded by then is
         // skipped.
-        new android.os.Handler(Looper.myLooper()).postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     public void run() {
                         if (interstitialAd.isLoaded()) {
@@ -103,5 +104,12 @@ public final class SplashScreenActivity extends AppCompatActivity {
                         }
                     }
                 }, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is left before its 6 seconds opens nothing afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -241,7 +241,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
         // Without READ_EXTERNAL_STORAGE already granted, the picker is not started in this call.
-        // The user has to trigger it again after answering the request made with code 2.
+        // onRequestPermissionsResult starts it once the request made with code 2 is granted.
         if (!readExternalPermission) {
             ActivityCompat.requestPermissions(
                 this,
@@ -255,6 +255,13 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
             // Request code 233 must match the check in onActivityResult, and must stay distinct
             // from musicRequestCode (234).
             startActivityForResult(intent, 233)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openPhotoPicker()
         }
     }
 
@@ -573,6 +580,8 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
                 getInterstitialAd().show()
                 getInterstitialAd().setAdListener(object : AdListener() {
                     override fun onAdClosed() {
+                        // Loads the next interstitial so a later save can show one again.
+                        getInterstitialAd().loadAd(AdRequest.Builder().build())
                         saveVideo()
                     }
 
@@ -661,8 +670,10 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
 
         Log.e("TAG", "onBackgroundClick: "+ColorPalettes.frames[position])
         frameImageView.setBackgroundResource(ColorPalettes.frames[position])
-        // Each click creates a fresh temp file and copies the chosen frame into it, so saveVideo
-        // always sees the latest selection.
+        // Each click replaces the temp file with a fresh copy of the chosen frame, so saveVideo
+        // always sees the latest selection. A save in progress keeps its dialog up, so no click
+        // can delete the file it still reads.
+        frameTempFile?.delete()
         frameTempFile = File.createTempFile("temp", ".png")
         /*copy resource folder frames background to cache*/
         fun copy(resId: Int, dst: File) {

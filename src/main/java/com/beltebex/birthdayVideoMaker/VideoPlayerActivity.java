@@ -71,8 +71,8 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                     shareIntent.setType("*/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(shareIntent,"Share file"));
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    Toast.makeText(VideoPlayerActivity.this, "Could not share the video", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -81,9 +81,9 @@ public final class VideoPlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 File file = new File(path);
-                file.delete();
-
-                Toast.makeText(VideoPlayerActivity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                // A file that is missing or can't be removed is reported, not shown as deleted.
+                Toast.makeText(VideoPlayerActivity.this, file.delete() ? "Deleted Successfully" : "Could not delete the video",
+                        Toast.LENGTH_SHORT).show();
 
                 // An unset "VideoCreated" reads as false, so MyVideosActivity opens. Either way
                 // this screen finishes.

@@ -74,9 +74,9 @@ public final class ImageQouteActivity extends AppCompatActivity {
     }
 
     /**
-     * Offers the file to any app that handles SEND. Every exception is swallowed, including the
+     * Offers the file to any app that handles SEND. Any exception, such as the
      * IllegalArgumentException that getUriForFile throws for a path outside the provider's
-     * configured roots, so the tap does nothing.
+     * configured roots, is reported with a toast.
      */
     private static void shareFile(ImageQouteActivity activity, View view) {
         try {
@@ -88,17 +88,17 @@ public final class ImageQouteActivity extends AppCompatActivity {
             shareFileIntent.putExtra("android.intent.extra.STREAM", myImageFileUri);
             activity.startActivity(Intent.createChooser(shareFileIntent, "Share file"));
         } catch (Exception e) {
+            Toast.makeText(activity, "Could not share the image", 0).show();
         }
     }
 
     /**
-     * The boolean returned by delete() is ignored, so the toast and finish() run whatever the
-     * outcome.
+     * The toast tells whether delete() removed the file; finish() runs whatever the outcome.
      */
     private static void deleteImage(ImageQouteActivity activity, View view) {
-        new File(activity.getImage_path()).delete();
+        boolean deleted = new File(activity.getImage_path()).delete();
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Deleted Successfully", 0).show();
+        Toast.makeText(activity, deleted ? "Deleted Successfully" : "Could not delete the image", 0).show();
         activity.finish();
     }
 
@@ -112,10 +112,11 @@ public final class ImageQouteActivity extends AppCompatActivity {
         whatsappIntent.setType("*/*");
         Uri imageURI = FileProvider.getUriForFile(activity, "com.beltebex.fileProvider", new File(activity.getImage_path()));
         whatsappIntent.putExtra("android.intent.extra.STREAM", imageURI);
-        // setPackage limits the chooser to this single app.
+        // setPackage sends it to this single app; without that app, startActivity throws
+        // ActivityNotFoundException.
         whatsappIntent.setPackage("com.facebook.katana");
         try {
-            activity.startActivity(Intent.createChooser(whatsappIntent, "Share Image with Facebook"));
+            activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Facebook have not been installed.", 0).show();
         }
@@ -130,7 +131,7 @@ public final class ImageQouteActivity extends AppCompatActivity {
         // Same flow as shareOnFacebook, targeted at the WhatsApp package.
         whatsappIntent.setPackage("com.whatsapp");
         try {
-            activity.startActivity(Intent.createChooser(whatsappIntent, "Share Image with WhatsApp"));
+            activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Whatsapp have not been installed.", 0).show();
         }
@@ -144,7 +145,7 @@ public final class ImageQouteActivity extends AppCompatActivity {
         whatsappIntent.putExtra("android.intent.extra.STREAM", imageURI);
         whatsappIntent.setPackage("com.instagram.android");
         try {
-            activity.startActivity(Intent.createChooser(whatsappIntent, "Share Image with Instagram"));
+            activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Instagram have not been installed.", 0).show();
         }
@@ -159,7 +160,7 @@ public final class ImageQouteActivity extends AppCompatActivity {
         // Same flow as shareOnFacebook, targeted at the Twitter package.
         whatsappIntent.setPackage("com.twitter.android");
         try {
-            activity.startActivity(Intent.createChooser(whatsappIntent, "Share Image with Twitter"));
+            activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Twitter have not been installed.", 0).show();
         }

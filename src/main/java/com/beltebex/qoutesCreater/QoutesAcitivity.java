@@ -84,6 +84,7 @@ public final class QoutesAcitivity extends AppCompatActivity {
             }
         } finally {
             cursorObj.close();
+            this.externalDbOpenHelper.close();
         }
     }
 

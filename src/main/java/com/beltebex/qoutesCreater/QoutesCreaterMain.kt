@@ -134,6 +134,24 @@ class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener
 
     lateinit var interstitialAd: InterstitialAd
 
+    val saveAfterAdListener = object : InterstitialAdListener {
+        override fun onInterstitialDisplayed(ad: Ad) {
+        }
+
+        override fun onInterstitialDismissed(ad: Ad) {
+
+            // Loads the next ad so a later save can show one too.
+            ad.loadAd()
+            saveLayoutAsImage(this@QoutesCreaterMain)
+
+        }
+
+        override fun onError(ad: Ad, adError: AdError) {}
+        override fun onAdLoaded(ad: Ad) {}
+        override fun onAdClicked(ad: Ad) {}
+        override fun onLoggingImpression(ad: Ad) {}
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_qoutes_creater_main)
@@ -143,7 +161,8 @@ class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener
 
         interstitialAd = InterstitialAd(this, getString(R.string.facebook_splash_interstitial))
 
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().build())
+        // The listener goes with the load, so the ad that a save shows already carries it.
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(saveAfterAdListener).build())
 
 
         // Color.parseColor throws IllegalArgumentException on a malformed entry, which would abort
@@ -457,28 +476,6 @@ class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener
             // after the ad closes. Otherwise it is written at once.
             if (interstitialAd.isAdLoaded) {
                 interstitialAd.show()
-                interstitialAd.loadAd(
-                    interstitialAd
-                        .buildLoadAdConfig()
-                        .withAdListener(object :
-                            InterstitialAdListener {
-                            override fun onInterstitialDisplayed(ad: Ad) {
-                            }
-
-                            override fun onInterstitialDismissed(ad: Ad) {
-
-                                // Loads the next ad so a later save can show one too.
-                                ad.loadAd()
-                                saveLayoutAsImage(this@QoutesCreaterMain)
-
-                            }
-
-                            override fun onError(ad: Ad, adError: AdError) {}
-                            override fun onAdLoaded(ad: Ad) {}
-                            override fun onAdClicked(ad: Ad) {}
-                            override fun onLoggingImpression(ad: Ad) {}
-                        }).build()
-                )
             } else {
                 saveLayoutAsImage(this@QoutesCreaterMain)
             }
@@ -658,7 +655,7 @@ class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener
                 context.mainLayout.setDrawingCacheEnabled(true)
                 // The cache is copied before it is disabled, because disabling it drops the cached
                 // bitmap. A null cache or a null file from createImageFile throws here or below.
-                // The catch then swallows it, so no file, toast or navigation happens.
+                // The catch then says so, and no file or navigation happens.
                 val bitmap: Bitmap? = Bitmap.createBitmap(context.mainLayout.getDrawingCache())
                 context.mainLayout.setDrawingCacheEnabled(false)
                 val imgFile = context.createImageFile() as File
@@ -674,6 +671,7 @@ class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener
                 context.startActivity(intent)
             } catch (th: Throwable) {
                 th.printStackTrace()
+                Toast.makeText(context, "Could not save the image", Toast.LENGTH_SHORT).show()
             }
         }
 

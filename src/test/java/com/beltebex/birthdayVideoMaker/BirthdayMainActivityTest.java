@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,13 +141,16 @@ public class BirthdayMainActivityTest {
     }
 
     @Test
-    public void withoutTheStoragePermissionThePickerWaitsForIt() {
+    public void withoutTheStoragePermissionThePickerWaitsForItsGrant() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         BirthdayMainActivity editor = Robolectric.buildActivity(BirthdayMainActivity.class).setup().get();
         assertEquals("the permission request, not the picker", 2, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                shadowOf(editor).getLastRequestedPermission().requestedPermissions);
+        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        editor.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(233, shadowOf(editor).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -210,6 +214,8 @@ public class BirthdayMainActivityTest {
                 RuntimeEnvironment.getApplication(), android.net.Uri.parse(song.getPath())),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
         MusicSelectionActivity music = Robolectric.buildActivity(MusicSelectionActivity.class).setup().get();
+        // as on a device, a call the player's state refuses puts it in error
+        shadowOf(music.mediaPlayer).setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         assertEquals(1, music.recyclerView.getAdapter().getItemCount());
         View song0 = row(music.recyclerView, 0);
         assertEquals("birthday-song.m4a", ((android.widget.TextView) song0.findViewById(R.id.title)).getText().toString());
@@ -217,6 +223,8 @@ public class BirthdayMainActivityTest {
         assertTrue(music.mediaPlayer.isPlaying());
         row(music.recyclerView, 0).findViewById(R.id.pauseSong).performClick();
         assertFalse(music.mediaPlayer.isPlaying());
+        row(music.recyclerView, 0).findViewById(R.id.pauseSong).performClick();
+        assertTrue("a second tap plays the paused song on", music.mediaPlayer.isPlaying());
         row(music.recyclerView, 0).performClick();
         assertEquals(234, shadowOf(music).getResultCode());
         assertEquals(song.getPath(), new PreferenceStore(music).preferences.getString("URI", ""));

@@ -60,6 +60,10 @@ public class VideoPlayerActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.beltebex.fileProvider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/VideoMaker/BirthdayVideo/1.mp4"));
+
+        player.onBackPressed();
+        assertEquals(ShadowVideoView.STOP, shadow.getCurrentVideoState());
+        assertTrue("Back leaves the player", player.isFinishing());
     }
 
     @Test

@@ -44,12 +44,14 @@ public class ImageQouteActivityTest {
         TestDevice.idleUntil(() -> shown.mainImageView.getDrawable() != null);
     }
 
-    /** What the tapped button sends, through the chooser. */
+    /** What the tapped button sends: Share through the chooser, the others straight to their app. */
     private Intent sent(int button) {
         activity.findViewById(button).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        if (button == R.id.btnShareImageNow) {
+            assertEquals(Intent.ACTION_CHOOSER, send.getAction());
+            send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.beltebex.fileProvider", stream.getAuthority());
