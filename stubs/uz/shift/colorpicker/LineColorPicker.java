@@ -11,13 +11,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import h.a.a.a_2;
-
 public class LineColorPicker extends View {
     private final Paint paint = new Paint();
     private int[] colors = new int[0];
     private int selectedColor;
-    private a_2 listener;
+    private OnColorChangedListener listener;
 
     public LineColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +35,7 @@ public class LineColorPicker extends View {
         return selectedColor;
     }
 
-    public void setOnColorChangedListener(a_2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
@@ -60,7 +58,7 @@ public class LineColorPicker extends View {
         if (colors[index] != selectedColor) {
             setSelectedColor(colors[index]);
             if (listener != null) {
-                listener.a(selectedColor);
+                listener.onColorChanged(selectedColor);
             }
         }
         return true;

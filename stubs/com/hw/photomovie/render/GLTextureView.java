@@ -1,6 +1,6 @@
 /*
- * Stand-in for PhotoMovie, the photo-slideshow renderer (kept under the short name the app calls),
- * which can't be had here. The surface the movie is drawn on: a plain view, nothing is drawn.
+ * Stand-in for PhotoMovie, the photo-slideshow renderer, which can't be had here. The surface the movie
+ * is drawn on: a plain view, nothing is drawn.
  */
 package com.hw.photomovie.render;
 
@@ -14,10 +14,10 @@ public class GLTextureView extends View {
     }
 
     /** Pauses drawing. */
-    public void b() {
+    public void onPause() {
     }
 
     /** Resumes drawing. */
-    public void c() {
+    public void onResume() {
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import app.video.player.PlayerHost;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.beltebex.birthdayVideoMaker.VideoPlayerActivity;
 
 import java.io.File;
@@ -21,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the result of one FFmpeg run started by VideoSaveCallback. The progress dialog it holds
  * is dismissed on every outcome.
  */
-public final class FfmpegExportCallback implements c.b.a.b_2 {
+public final class FfmpegExportCallback implements ExecuteCallback {
     @Override
-    public final void a(long executionId, int returnCode) {
+    public final void apply(long executionId, int returnCode) {
 
         // 0 means success and 255 means cancellation. Any other code is reported as a failure.
         if (returnCode == 0) {

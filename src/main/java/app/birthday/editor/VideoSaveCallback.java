@@ -8,6 +8,9 @@ import android.widget.Toast;
 
 import app.video.player.PlayerHost;
 
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,10 +68,10 @@ public final class VideoSaveCallback implements c.h.a.m.b_2.c_2 {
             dialog.setCancelable(false);
             dialog.show();
             FfmpegExportCallback callback = new FfmpegExportCallback(presenter, dialog, outputFile);
-            long executionId = c.b.a.c_2.a.incrementAndGet();
+            long executionId = FFmpeg.executionIdCounter.incrementAndGet();
             // THREAD_POOL_EXECUTOR lets this run alongside other AsyncTasks instead of queuing
             // behind them.
-            new c.b.a.a_2(executionId, command, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new AsyncFFmpegExecuteTask(executionId, command, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         if (recorder.g != null) {
             PlayerHost mDemoView = presenter.demoView;

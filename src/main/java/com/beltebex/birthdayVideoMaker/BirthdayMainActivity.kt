@@ -51,12 +51,14 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.hw.photomovie.render.GLTextureView
+import com.hw.photomovie.sample.UriUtil
 
 import java.io.File
 import java.io.FileOutputStream
 import java.util.LinkedList
 
 import me.iwf.photopicker.PhotoPickerActivity
+import me.iwf.photopicker.utils.PermissionsConstant
 
 class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.MovieBottomCallback, ColorListAdapter.ColorClickListener {
 
@@ -245,7 +247,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
         if (!readExternalPermission) {
             ActivityCompat.requestPermissions(
                 this,
-                f.a.a.f.d_2.c,
+                PermissionsConstant.PERMISSIONS_EXTERNAL_READ,
                 2
             )
         }
@@ -380,7 +382,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
             renderer.f(movie)
             var audioPath: String? = null
             if (demoPresenter.musicUri != null) {
-                audioPath = b.i.b.b_2.x(demoPresenter.demoView!!.getActivity(), demoPresenter.musicUri)
+                audioPath = UriUtil.getPath(demoPresenter.demoView!!.getActivity(), demoPresenter.musicUri)
             }
             // Audio is attached only when music was chosen and its path resolved to a non-empty
             // string. Otherwise audioPath stays null and nothing is set.
@@ -635,13 +637,13 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
     override fun onPause() {
         super.onPause()
         demoPresenter.player!!.h()
-        glTextureView.b()
+        glTextureView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         demoPresenter.player!!.o()
-        glTextureView.c()
+        glTextureView.onResume()
     }
 
 

@@ -43,7 +43,7 @@ import app.adapters.GridFontAdapter
 import app.core.ColorPalettes
 import app.core.PreferenceStore
 
-import h.a.a.a_2
+import uz.shift.colorpicker.OnColorChangedListener
 
 import yuku.ambilwarna.AmbilWarnaDialog
 
@@ -177,8 +177,8 @@ class QoutesCreaterMain : AppCompatActivity(), ColorAdapter.OnColorClickListener
         shadowPickerColor.setSelectedColor(listOfColors[0]);
         shadowPickerColor.getColor()
 
-        shadowPickerColor.setOnColorChangedListener(object : a_2 {
-            override fun a(newColor: Int) {
+        shadowPickerColor.setOnColorChangedListener(object : OnColorChangedListener {
+            override fun onColorChanged(newColor: Int) {
                 applyShadowColor(newColor)
             }
 

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.file.browser.FileAdapter;
 
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.beltebex.R;
 import com.beltebex.birthdayVideoMaker.VideoPlayerActivity;
 
@@ -113,7 +115,7 @@ public final class VideoTrimMainActivity extends AppCompatActivity implements Fi
         dialog.setMessage(message);
         dialog.setCancelable(false);
         dialog.show();
-        new c.b.a.a_2(c.b.a.c_2.a.incrementAndGet(), command, (executionId, returnCode) -> {
+        new AsyncFFmpegExecuteTask(FFmpeg.executionIdCounter.incrementAndGet(), command, (executionId, returnCode) -> {
             dialog.dismiss();
             if (returnCode != 0) {
                 Toast.makeText(activity, "FFmpeg failed", Toast.LENGTH_SHORT).show();

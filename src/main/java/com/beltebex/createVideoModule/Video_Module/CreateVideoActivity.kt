@@ -32,10 +32,12 @@ import com.beltebex.createVideoModule.widget.MovieBottomView
 import com.beltebex.createVideoModule.widget.MovieFilterView
 import com.beltebex.createVideoModule.widget.MovieTransferView
 import com.hw.photomovie.render.GLTextureView
+import com.hw.photomovie.sample.UriUtil
 
 import java.io.File
 
 import me.iwf.photopicker.PhotoPickerActivity
+import me.iwf.photopicker.utils.PermissionsConstant
 
 /**
  * The photo movie maker: picked photos play as a movie with a filter, a transition and music, and
@@ -104,7 +106,7 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
 
     private fun openPhotoPicker() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, f.a.a.f.d_2.c, 2)
+            ActivityCompat.requestPermissions(this, PermissionsConstant.PERMISSIONS_EXTERNAL_READ, 2)
             return
         }
         val intent = Intent(this, PhotoPickerActivity::class.java)
@@ -155,7 +157,7 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
         val renderer = c.h.a.n.b_2(presenter.effectView)
         renderer.f(c.f.b.b.a_2.j(presenter.filter.a, presenter.transition))
         if (presenter.videoUri != null) {
-            recorder.e = b.i.b.b_2.x(this, presenter.videoUri)
+            recorder.e = UriUtil.getPath(this, presenter.videoUri)
         }
         recorder.b = renderer
         recorder.d(object : c.h.a.m.b_2.c_2 {
@@ -234,13 +236,13 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
     override fun onPause() {
         super.onPause()
         presenter.player.h()
-        glTextureView.b()
+        glTextureView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         presenter.player.o()
-        glTextureView.c()
+        glTextureView.onResume()
     }
 
     override fun onDestroy() {

@@ -1,8 +1,7 @@
 /*
- * Stand-in for mobile-ffmpeg (kept under the short name the app calls), which can't be had here.
- * It hands on to Debian's ffmpeg.
+ * Stand-in for mobile-ffmpeg, which can't be had here. It hands on to Debian's ffmpeg.
  */
-package c.b.a;
+package com.arthenica.mobileffmpeg;
 
 import android.os.AsyncTask;
 
@@ -11,12 +10,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /** One run of "ffmpeg -y" with the given arguments; its exit code goes to the callback. */
-public class a_2 extends AsyncTask<Void, Void, Integer> {
+public class AsyncFFmpegExecuteTask extends AsyncTask<Void, Void, Integer> {
     private final long executionId;
     private final String[] arguments;
-    private final b_2 callback;
+    private final ExecuteCallback callback;
 
-    public a_2(long executionId, String[] arguments, b_2 callback) {
+    public AsyncFFmpegExecuteTask(long executionId, String[] arguments, ExecuteCallback callback) {
         this.executionId = executionId;
         this.arguments = arguments;
         this.callback = callback;
@@ -36,6 +35,6 @@ public class a_2 extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer returnCode) {
-        callback.a(executionId, returnCode);
+        callback.apply(executionId, returnCode);
     }
 }
