@@ -116,20 +116,20 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
 
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // Action 0 is ACTION_DOWN and visibility 0 is VISIBLE. A press at or above the open
-        // panel's top edge closes it and is consumed, so it never reaches the views underneath.
-        if (ev.action == 0 && filterView != null && filterView!!.visibility == 0) {
+        // A press at or above the open panel's top edge closes it and is consumed, so it never
+        // reaches the views underneath.
+        if (ev.action == MotionEvent.ACTION_DOWN && filterView != null && filterView!!.visibility == View.VISIBLE) {
             if (!isTouchBelowView(filterView!!, ev)) {
                 filterView!!.hide()
                 // The bottom bar is shown again whenever a panel is dismissed this way.
-                bottomView.visibility = 0
+                bottomView.visibility = View.VISIBLE
                 return true
             }
         }
-        if (ev.action == 0 && transferView != null && transferView!!.visibility == 0) {
+        if (ev.action == MotionEvent.ACTION_DOWN && transferView != null && transferView!!.visibility == View.VISIBLE) {
             if (!isTouchBelowView(transferView!!, ev)) {
                 transferView!!.hide()
-                bottomView.visibility = 0
+                bottomView.visibility = View.VISIBLE
                 return true
             }
         }
@@ -143,7 +143,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
     private  fun hasNoSelectedPhotos(): Boolean {
         // The add view stays visible until a photo pick succeeds, so seeing it means there is
         // nothing to edit yet.
-        if (addView!!.visibility == 0) {
+        if (addView!!.visibility == View.VISIBLE) {
             Toast.makeText(this, "please select photos", Toast.LENGTH_LONG).show()
             return true
         }
@@ -176,7 +176,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
         // The frame list and the other panel are closed before the photo check, so they close even
         // when no photos are selected.
         frameRecyclerView.visibility = View.GONE
-        if (transferView != null && transferView!!.visibility == 0) {
+        if (transferView != null && transferView!!.visibility == View.VISIBLE) {
             transferView!!.hide()
         }
         if (hasNoSelectedPhotos()) {
@@ -191,7 +191,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
             filterView!!.setFilterCallback(demoPresenter)
 
         }
-        if (filterView != null && filterView!!.visibility == 0) {
+        if (filterView != null && filterView!!.visibility == View.VISIBLE) {
             filterView!!.hide()
         } else {
             filterView!!.show()
@@ -205,7 +205,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
         // The frame list and the filter panel are closed before the photo check, so they close
         // even when no photos are selected.
         frameRecyclerView.visibility = View.GONE
-        if (filterView != null && filterView!!.visibility == 0) {
+        if (filterView != null && filterView!!.visibility == View.VISIBLE) {
             filterView!!.hide()
         }
         if (hasNoSelectedPhotos()) {
@@ -219,7 +219,7 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
             transferView!!.setItemList(transfers)
             transferView!!.setTransferCallback(demoPresenter)
         }
-        if (transferView != null && transferView!!.visibility == 0) {
+        if (transferView != null && transferView!!.visibility == View.VISIBLE) {
             transferView!!.hide()
         } else {
             transferView!!.show()
@@ -407,12 +407,12 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
     override fun onBackPressed() {
         // Back closes an open panel first, and the exit dialog appears only when no panel is
         // showing.
-        if (filterView != null && filterView!!.visibility == 0) {
+        if (filterView != null && filterView!!.visibility == View.VISIBLE) {
             filterView!!.hide()
             bottomView.visibility = View.VISIBLE
             return
         }
-        if (transferView != null && transferView!!.visibility == 0) {
+        if (transferView != null && transferView!!.visibility == View.VISIBLE) {
             transferView!!.hide()
             bottomView.visibility = View.VISIBLE
             return
@@ -506,30 +506,30 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
          */
         demoPresenter = VideoEditPresenter()
         demoPresenter.demoView = this
-        val arrayList = LinkedList<FilterItem>()
-        arrayList.add(FilterItem(R.drawable.filter_default, "None", FilterType.NONE))
-        arrayList.add(FilterItem(R.drawable.filter_default, "BlackWhite", FilterType.GRAY))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Watercolour", FilterType.KUWAHARA))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Snow", FilterType.SNOW))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_1", FilterType.LUT1))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Cameo", FilterType.CAMEO))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_2", FilterType.LUT2))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_3", FilterType.LUT3))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_4", FilterType.LUT4))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_5", FilterType.LUT5))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_6", FilterType.LUT6))
-        arrayList.add(FilterItem(R.drawable.filter_default, "Lut_7", FilterType.LUT7))
+        val filterItems = LinkedList<FilterItem>()
+        filterItems.add(FilterItem(R.drawable.filter_default, "None", FilterType.NONE))
+        filterItems.add(FilterItem(R.drawable.filter_default, "BlackWhite", FilterType.GRAY))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Watercolour", FilterType.KUWAHARA))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Snow", FilterType.SNOW))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_1", FilterType.LUT1))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Cameo", FilterType.CAMEO))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_2", FilterType.LUT2))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_3", FilterType.LUT3))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_4", FilterType.LUT4))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_5", FilterType.LUT5))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_6", FilterType.LUT6))
+        filterItems.add(FilterItem(R.drawable.filter_default, "Lut_7", FilterType.LUT7))
 
-        demoPresenter.demoView!!.setFilterItems(arrayList)
-        val arrayList2 = LinkedList<EffectEntry>()
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "LeftRight", c.h.a.b_2.HORIZONTAL_TRANS))
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "UpDown", c.h.a.b_2.VERTICAL_TRANS))
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "Window", c.h.a.b_2.WINDOW))
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "Gradient", c.h.a.b_2.GRADIENT))
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "Tranlation", c.h.a.b_2.SCALE_TRANS))
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "Thaw", c.h.a.b_2.THAW))
-        arrayList2.add(EffectEntry(R.drawable.ic_movie_transfer, "Scale", c.h.a.b_2.SCALE))
-        demoPresenter.demoView!!.updateEffects(arrayList2)
+        demoPresenter.demoView!!.setFilterItems(filterItems)
+        val transferItems = LinkedList<EffectEntry>()
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "LeftRight", c.h.a.b_2.HORIZONTAL_TRANS))
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "UpDown", c.h.a.b_2.VERTICAL_TRANS))
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "Window", c.h.a.b_2.WINDOW))
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "Gradient", c.h.a.b_2.GRADIENT))
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "Tranlation", c.h.a.b_2.SCALE_TRANS))
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "Thaw", c.h.a.b_2.THAW))
+        transferItems.add(EffectEntry(R.drawable.ic_movie_transfer, "Scale", c.h.a.b_2.SCALE))
+        demoPresenter.demoView!!.updateEffects(transferItems)
 
 
         // movie renderer and player setup
@@ -592,7 +592,6 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
                 saveVideo()
         }
         addMorePhotosButton.setOnClickListener {
-            val file = frameTempFile
             openPhotoPicker()
 
         }
@@ -602,9 +601,9 @@ class BirthdayMainActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mo
          */
         framesButton.setOnClickListener {
             // At most one panel is hidden here; the filter panel takes precedence.
-            if (filterView != null && filterView!!.visibility == 0) {
+            if (filterView != null && filterView!!.visibility == View.VISIBLE) {
                 filterView!!.hide()
-            } else if (transferView != null && transferView!!.visibility == 0) {
+            } else if (transferView != null && transferView!!.visibility == View.VISIBLE) {
                 transferView!!.hide()
             }
 
