@@ -57,8 +57,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
         public ImageView imageView ;
         public BackgroundViewHolder(View view, OnBackgroundClickListener onBackGroundClickListener) {
             super(view);
-            View view1 = view.findViewById(R.id.itemImageViewBg);
-            this.imageView = (ImageView) view1;
+            this.imageView = view.findViewById(R.id.itemImageViewBg);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -65,19 +65,17 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
     public final class ColorViewHolder extends RecyclerView.ViewHolder {
         public ImageView colorImage, selectionIndicator;
 
-        public ColorViewHolder(View view, OnColorClickListener onBackGroundClickListener) {
+        public ColorViewHolder(View view, OnColorClickListener onColorClickListener) {
             super(view);
-            View view1 = view.findViewById(R.id.colorImgView);
-            this.colorImage = (ImageView) view1;
-            View findViewById = view.findViewById(R.id.colorImgView123);
-            this.selectionIndicator = (ImageView) findViewById;
+            this.colorImage = view.findViewById(R.id.colorImgView);
+            this.selectionIndicator = view.findViewById(R.id.colorImgView123);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
                     // The listener runs before selectedPosition changes, so during the call the
                     // adapter still holds the old selection.
-                    onBackGroundClickListener.onColorClick(ColorViewHolder.this.getAdapterPosition());
+                    onColorClickListener.onColorClick(ColorViewHolder.this.getAdapterPosition());
                     selectedPosition = ColorViewHolder.this.getAdapterPosition();
                     // A full rebind hides the indicator on the previously selected row as well as
                     // showing it on the new one.

@@ -59,8 +59,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteV
         public TextView quoteText ;
         public QuoteViewHolder(View view, OnQuoteClickListener onQuoteClickListener) {
             super(view);
-            View view1 = view.findViewById(R.id.allQuotesTextView);
-            this.quoteText = (TextView) view1;
+            this.quoteText = view.findViewById(R.id.allQuotesTextView);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override

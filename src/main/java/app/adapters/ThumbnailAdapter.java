@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltebex.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Key;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.AndroidResourceSignature;
 
@@ -28,16 +24,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     @Override
     public void onBindViewHolder(@NonNull ThumbnailViewHolder holder, int position) {
 
-        RequestManager requestManager = Glide.with(context);
         // Each int becomes its decimal text, e.g. 17 → "17", and is looked up as a drawable name
         // in this package. getIdentifier returns 0 when no such name exists.
         String id = String.valueOf(thumbnailIds[position]);
         Integer resId = context.getResources().getIdentifier(id, "drawable", context.getPackageName());
-        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-        RequestBuilder<Drawable> intRequestBuilder = requestBuilder.load(resId);
         /* Signature from the app version and the night mode of the request's context */
-        Key signature = AndroidResourceSignature.obtain(context);
-        intRequestBuilder.apply(new RequestOptions().signature(signature)).thumbnail(0.1f).into(holder.thumbnailImage);
+        Glide.with(context).load(resId).apply(new RequestOptions().signature(AndroidResourceSignature.obtain(context)))
+                .thumbnail(0.1f).into(holder.thumbnailImage);
 
 
     }
@@ -57,11 +50,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     }
 
 
-    public ThumbnailAdapter(Context context, int[] colorLists, OnThumbnailClickListener onBackGroundClickListener) {
+    public ThumbnailAdapter(Context context, int[] thumbnailIds, OnThumbnailClickListener listener) {
         super();
         this.context = context;
-        this.thumbnailIds = colorLists;
-        this.listener = onBackGroundClickListener;
+        this.thumbnailIds = thumbnailIds;
+        this.listener = listener;
     }
 
     public interface OnThumbnailClickListener {
@@ -74,18 +67,17 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
 
         public ImageView thumbnailImage;
 
-        public ThumbnailViewHolder(View view, OnThumbnailClickListener onBackGroundClickListener) {
+        public ThumbnailViewHolder(View view, OnThumbnailClickListener onThumbnailClickListener) {
             super(view);
 
-            View itemImageView = view.findViewById(R.id.itemImageViewBg);
-            this.thumbnailImage = (ImageView) itemImageView;
+            this.thumbnailImage = view.findViewById(R.id.itemImageViewBg);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
                     // The position may be -1 (RecyclerView.NO_POSITION) while the row is being
                     // removed. It is passed on as is.
-                    onBackGroundClickListener.onThumbnailClick(ThumbnailViewHolder.this.getAdapterPosition());
+                    onThumbnailClickListener.onThumbnailClick(ThumbnailViewHolder.this.getAdapterPosition());
                 }
             });
         }
