@@ -2,7 +2,6 @@ package com.beltebex.qoutesCreater;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,8 +14,6 @@ import androidx.core.content.FileProvider;
 
 import com.beltebex.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -37,33 +34,19 @@ public final class ImageQouteActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_qoute);
-        View mainView = findViewById(R.id.mainImageView123);
-        this.mainImageView = (ImageView) mainView;
-        View shareImageView = findViewById(R.id.shareImage);
-        ImageView shareImage = (ImageView) shareImageView;
-        View facebookView = findViewById(R.id.facebook);
-        this.btnFacebook = (ImageView) facebookView;
-        View twitterView = findViewById(R.id.twitter);
-        this.btnTwitter = (ImageView) twitterView;
-        View instagramView = findViewById(R.id.instagram);
-        this.btnInstagram = (ImageView) instagramView;
-        View whatsappView = findViewById(R.id.whatsapp);
-        this.btnWhatsapp = (ImageView) whatsappView;
-        View shareNowView = findViewById(R.id.btnShareImageNow);
-        this.btnshareNow = (ImageView) shareNowView;
-        View deleteView = findViewById(R.id.btnDeleteNow);
-        this.btnDelete = (ImageView) deleteView;
-        View whatsappView2 = findViewById(R.id.whatsapp);
-        this.btnWhatsapp = (ImageView) whatsappView2;
+        this.mainImageView = findViewById(R.id.mainImageView123);
+        this.btnFacebook = findViewById(R.id.facebook);
+        this.btnTwitter = findViewById(R.id.twitter);
+        this.btnInstagram = findViewById(R.id.instagram);
+        this.btnWhatsapp = findViewById(R.id.whatsapp);
+        this.btnshareNow = findViewById(R.id.btnShareImageNow);
+        this.btnDelete = findViewById(R.id.btnDeleteNow);
         // String.valueOf turns a missing extra into the text "null". As a result, image_path is
         // never null, but a missing extra points every action at a file named "null".
         this.image_path = String.valueOf(getIntent().getStringExtra("Image_Path"));
-        StringBuilder sb = new StringBuilder("onCreate: ");
-        Log.e("path", sb.append(this.image_path).toString());
+        Log.e("path", "onCreate: " + this.image_path);
         // Load the quote image into the preview
-        RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
-        RequestBuilder<Drawable> builder = requestManager.asDrawable().load(new File(this.image_path));
-        builder.into(this.mainImageView);
+        Glide.with(this).load(new File(this.image_path)).into(this.mainImageView);
         // Each handler receives the activity so that it reads image_path at click time.
         this.btnshareNow.setOnClickListener(clicked -> shareFile(this, clicked));
         this.btnDelete.setOnClickListener(clicked -> deleteImage(this, clicked));
@@ -80,15 +63,15 @@ public final class ImageQouteActivity extends AppCompatActivity {
      */
     private static void shareFile(ImageQouteActivity activity, View view) {
         try {
-            Intent shareFileIntent = new Intent("android.intent.action.SEND");
+            Intent shareFileIntent = new Intent(Intent.ACTION_SEND);
             // The authority string must match the FileProvider declared in the manifest. Otherwise
             // getUriForFile throws.
             Uri myImageFileUri = FileProvider.getUriForFile(activity, "com.beltebex.fileProvider", new File(activity.getImage_path()));
             shareFileIntent.setType("*/*");
-            shareFileIntent.putExtra("android.intent.extra.STREAM", myImageFileUri);
+            shareFileIntent.putExtra(Intent.EXTRA_STREAM, myImageFileUri);
             activity.startActivity(Intent.createChooser(shareFileIntent, "Share file"));
         } catch (Exception e) {
-            Toast.makeText(activity, "Could not share the image", 0).show();
+            Toast.makeText(activity, "Could not share the image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -97,8 +80,7 @@ public final class ImageQouteActivity extends AppCompatActivity {
      */
     private static void deleteImage(ImageQouteActivity activity, View view) {
         boolean deleted = new File(activity.getImage_path()).delete();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, deleted ? "Deleted Successfully" : "Could not delete the image", 0).show();
+        Toast.makeText(activity, deleted ? "Deleted Successfully" : "Could not delete the image", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
@@ -107,62 +89,58 @@ public final class ImageQouteActivity extends AppCompatActivity {
      * getUriForFile propagates to the click handler.
      */
     private static void shareOnFacebook(ImageQouteActivity activity, View view) {
-        Intent intent = new Intent();
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
-        whatsappIntent.setType("*/*");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("*/*");
         Uri imageURI = FileProvider.getUriForFile(activity, "com.beltebex.fileProvider", new File(activity.getImage_path()));
-        whatsappIntent.putExtra("android.intent.extra.STREAM", imageURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageURI);
         // setPackage sends it to this single app; without that app, startActivity throws
         // ActivityNotFoundException.
-        whatsappIntent.setPackage("com.facebook.katana");
+        shareIntent.setPackage("com.facebook.katana");
         try {
-            activity.startActivity(whatsappIntent);
+            activity.startActivity(shareIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Facebook have not been installed.", 0).show();
+            Toast.makeText(activity, "Facebook have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
     private static void shareOnWhatsapp(ImageQouteActivity activity, View view) {
-        Intent intent = new Intent();
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
+        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         whatsappIntent.setType("*/*");
         Uri imageURI = FileProvider.getUriForFile(activity, "com.beltebex.fileProvider", new File(activity.getImage_path()));
-        whatsappIntent.putExtra("android.intent.extra.STREAM", imageURI);
+        whatsappIntent.putExtra(Intent.EXTRA_STREAM, imageURI);
         // Same flow as shareOnFacebook, targeted at the WhatsApp package.
         whatsappIntent.setPackage("com.whatsapp");
         try {
             activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Whatsapp have not been installed.", 0).show();
+            Toast.makeText(activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
     private static void shareOnInstagram(ImageQouteActivity activity, View view) {
-        Intent intent = new Intent();
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
-        whatsappIntent.setType("image/*");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
         Uri imageURI = FileProvider.getUriForFile(activity, "com.beltebex.fileProvider", new File(activity.getImage_path()));
-        whatsappIntent.putExtra("android.intent.extra.STREAM", imageURI);
-        whatsappIntent.setPackage("com.instagram.android");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageURI);
+        shareIntent.setPackage("com.instagram.android");
         try {
-            activity.startActivity(whatsappIntent);
+            activity.startActivity(shareIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Instagram have not been installed.", 0).show();
+            Toast.makeText(activity, "Instagram have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
     private static void shareOnTwitter(ImageQouteActivity activity, View view) {
-        Intent intent = new Intent();
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
-        whatsappIntent.setType("*/*");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("*/*");
         Uri imageURI = FileProvider.getUriForFile(activity, "com.beltebex.fileProvider", new File(activity.getImage_path()));
-        whatsappIntent.putExtra("android.intent.extra.STREAM", imageURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageURI);
         // Same flow as shareOnFacebook, targeted at the Twitter package.
-        whatsappIntent.setPackage("com.twitter.android");
+        shareIntent.setPackage("com.twitter.android");
         try {
-            activity.startActivity(whatsappIntent);
+            activity.startActivity(shareIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Twitter have not been installed.", 0).show();
+            Toast.makeText(activity, "Twitter have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
