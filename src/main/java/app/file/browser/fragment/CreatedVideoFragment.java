@@ -32,10 +32,8 @@ public  final class CreatedVideoFragment extends Fragment implements FileAdapter
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         rootView=layoutInflater.inflate(R.layout.fragment_trim_videos, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(rootView, "inflater.inflate(R.layou…videos, container, false)");
 
         // A fresh list on every onCreateView call, so each call rescans and earlier results are dropped.
         this.files = new ArrayList<>();
@@ -44,11 +42,9 @@ public  final class CreatedVideoFragment extends Fragment implements FileAdapter
         this.collectVideos(new File("/storage/emulated/0/VideoMaker/CreatedVideo/"));
         View root = rootView;
         View findViewById = root.findViewById(R.id.trimVideosRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.trimVideosRecyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         this.recyclerView = recyclerView;
         Context context = requireContext();
-        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ArrayList<File> arrayList = this.files;
         if (arrayList != null) {
             recyclerView.setAdapter(new FileAdapter(context, arrayList, this));
@@ -67,13 +63,10 @@ public  final class CreatedVideoFragment extends Fragment implements FileAdapter
         ArrayList<File> arrayList = this.files;
         if (arrayList != null) {
             Object obj = arrayList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
             intent.putExtra("Video_Path", ((File) obj).getPath());
             Activity launching = getActivity();
-            Intrinsics.checkNotNull(launching);
             launching.startActivity(intent);
             Activity finishing = getActivity();
-            Intrinsics.checkNotNull(finishing);
             finishing.finish();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("arrayList");
@@ -91,17 +84,12 @@ public  final class CreatedVideoFragment extends Fragment implements FileAdapter
         if (listFiles != null) {
             int length = listFiles.length;
             for (int i = 0; i < length; i++) {
-                Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                 if (listFiles[i].isDirectory()) {
-                    Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                     collectVideos(listFiles[i]);
                 } else {
-                    Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
-                    String name2 = listFiles[i].getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "fileList[i].name");
-                    if (name2.endsWith(".mp4")) {
+                    String name = listFiles[i].getName();
+                    if (name.endsWith(".mp4")) {
                         StringBuilder builder = new StringBuilder("searchDirectory: ");
-                        Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                         builder.append(listFiles[i].getName());
                         Log.e("TAG", builder.toString());
                         ArrayList<File> arrayList = this.files;

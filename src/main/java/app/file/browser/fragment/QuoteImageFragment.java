@@ -32,10 +32,8 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         rootView=layoutInflater.inflate(R.layout.fragment_trim_videos, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(rootView, "inflater.inflate(R.layou…videos, container, false)");
 
         // A fresh list on every onCreateView call, so each call rescans and earlier results are dropped.
         this.files = new ArrayList<>();
@@ -45,11 +43,9 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
 
         View root = rootView;
         View findViewById = root.findViewById(R.id.trimVideosRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.trimVideosRecyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         this.recyclerView = recyclerView;
         Context context = requireContext();
-        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ArrayList<File> arrayList = this.files;
         if (arrayList != null) {
             recyclerView.setAdapter(new FileAdapter(context, arrayList, this));
@@ -69,13 +65,10 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
         ArrayList<File> arrayList = this.files;
         if (arrayList != null) {
             Object obj = arrayList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
             intent.putExtra("Image_Path", ((File) obj).getPath());
             Activity launching = getActivity();
-            Intrinsics.checkNotNull(launching);
             launching.startActivity(intent);
             Activity finishing = getActivity();
-            Intrinsics.checkNotNull(finishing);
             finishing.finish();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("arrayList");
@@ -94,17 +87,12 @@ public  final class QuoteImageFragment extends Fragment implements FileAdapter.I
             int length = listFiles.length;
             int i;
             for (i = 0; i < length; i++) {
-                Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                 if (listFiles[i].isDirectory()) {
-                    Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                     collectImages(listFiles[i]);
                 } else {
-                    Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
-                    String name2 = listFiles[i].getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "fileList[i].name");
-                    if (name2.endsWith(".jpg")) {
+                    String name = listFiles[i].getName();
+                    if (name.endsWith(".jpg")) {
                         StringBuilder builder = new StringBuilder("searchDirectory: ");
-                        Intrinsics.checkNotNullExpressionValue(listFiles[i], "fileList[i]");
                         builder.append(listFiles[i].getName());
                         Log.e("TAG", builder.toString());
                         ArrayList<File> arrayList = this.files;
