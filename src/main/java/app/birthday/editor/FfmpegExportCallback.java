@@ -13,8 +13,6 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.beltebex.birthdayVideoMaker.VideoPlayerActivity;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,32 +29,23 @@ public final class FfmpegExportCallback implements ExecuteCallback {
             Log.i("mobile-ffmpeg", "Async command execution completed successfully.");
             progressDialog.dismiss();
 
-            PlayerHost mDemoView1 = presenter.demoView;
-            Intrinsics.checkNotNull(mDemoView1);
-            Toast.makeText(mDemoView1.getActivity().getApplicationContext(), outputFile.getPath(), Toast.LENGTH_SHORT).show();
+            PlayerHost mDemoView = presenter.demoView;
+            Intrinsics.checkNotNull(mDemoView);
+            Toast.makeText(mDemoView.getActivity().getApplicationContext(), outputFile.getPath(), Toast.LENGTH_SHORT).show();
 
-            PlayerHost mDemoView2 = presenter.demoView;
-            Intrinsics.checkNotNull(mDemoView2);
-
-            Intent i = new Intent(mDemoView2.getActivity(), VideoPlayerActivity.class);
+            Intent i = new Intent(mDemoView.getActivity(), VideoPlayerActivity.class);
             i.putExtra("Video_Path", outputFile.getPath());
-            PlayerHost mDemoView3 = presenter.demoView;
-            Intrinsics.checkNotNull(mDemoView3);
             // "VideoCreated" is written before the player activity starts. apply() saves
             // asynchronously, so the start does not wait for the disk write.
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mDemoView3.getActivity());
-            Objects.requireNonNull("VideoCreated");
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mDemoView.getActivity());
             sharedPreferences.edit().putBoolean("VideoCreated", true).apply();
-            PlayerHost mDemoView4 = presenter.demoView;
-            Intrinsics.checkNotNull(mDemoView4);
-            mDemoView4.getActivity().startActivity(i);
+            mDemoView.getActivity().startActivity(i);
         } else if (returnCode == 255) {
             Log.i("mobile-ffmpeg", "Async command execution cancelled by user.");
             progressDialog.dismiss();
         } else {
             // With returnCode 1 this logs "Async command execution failed with returnCode=1."
-            String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+            String format = String.format("Async command execution failed with returnCode=%d.", returnCode);
             Log.i("mobile-ffmpeg", format);
             progressDialog.dismiss();
         }
