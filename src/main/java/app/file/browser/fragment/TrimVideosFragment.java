@@ -1,7 +1,6 @@
 package app.file.browser.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,22 +28,16 @@ public final class TrimVideosFragment extends Fragment implements FileAdapter.It
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View inflate = inflater.inflate(R.layout.fragment_trim_videos , container , false);
-        rootView = inflate;
+        rootView = inflater.inflate(R.layout.fragment_trim_videos , container , false);
         // The list must exist before findVideos runs, since the search appends to it. A new list
         // per view creation keeps earlier results from piling up.
         videoFiles = new ArrayList<>();
         // Scans a fixed absolute path. A missing or unreadable folder leaves the list empty, so no
         // rows are shown.
         findVideos(new File("/storage/emulated/0/VideoMaker/TrimVideo/"));
-        View view = rootView;
-        View viewById = view.findViewById(R.id.trimVideosRecyclerView);
-        recyclerView = (RecyclerView) viewById;
+        recyclerView = rootView.findViewById(R.id.trimVideosRecyclerView);
 
-        RecyclerView recyclerView2 = recyclerView;
-        Context requireContext = requireContext();
-
-        recyclerView2.setAdapter(new FileAdapter(requireContext, videoFiles,this));
+        recyclerView.setAdapter(new FileAdapter(requireContext(), videoFiles,this));
         return rootView;
 
     }
@@ -52,17 +45,15 @@ public final class TrimVideosFragment extends Fragment implements FileAdapter.It
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
-        ArrayList<File> arrayList = videoFiles;
         // position indexes the same list the adapter was given, in the order findVideos added the
         // files.
-        File file = arrayList.get(position);
+        File file = videoFiles.get(position);
         intent.putExtra("Video_Path", file.getPath());
         Activity activity = getActivity();
         activity.startActivity(intent);
-        Activity activity2 = getActivity();
         // The host activity is finished after the player starts, so Back from the player does not
         // return here.
-        activity2.finish();
+        activity.finish();
     }
 
     /* Recursively collects the .mp4 files below the given directory. */
@@ -79,11 +70,8 @@ public final class TrimVideosFragment extends Fragment implements FileAdapter.It
                     String name = listFiles[i].getName();
                     // The match is case-sensitive, so "clip.MP4" is skipped.
                     if (name.endsWith(".mp4")) {
-                        StringBuilder builder = new StringBuilder("searchDirectory: ");
-                        builder.append(listFiles[i].getName());
-                        Log.e("TAG", builder.toString());
-                        ArrayList<File> arrayList = videoFiles;
-                        arrayList.add(listFiles[i]);
+                        Log.e("TAG", "searchDirectory: " + listFiles[i].getName());
+                        videoFiles.add(listFiles[i]);
                     }
                 }
             }
