@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 
 public final class VideoDatabaseHelper extends SQLiteOpenHelper {
     public final Context context;
@@ -28,10 +27,8 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
     public VideoDatabaseHelper(Context context, String databaseName) {
         super(context, databaseName, null, 1);
         this.context = context;
-        String packageName = context.getPackageName();
         // The folder SQLiteOpenHelper reads this database from, with a trailing separator.
-        String format = context.getDatabasePath(databaseName).getParent() + "/";
-        databasePath = format;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         VideoDatabaseHelper.databaseName = databaseName;
         String databaseFullPath = databasePath + databaseName;
         if (this.database == null) {
@@ -40,7 +37,7 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
             try {
                 // A missing or unopenable file throws SQLException, which is caught here. A null
                 // handle then means the asset must be copied.
-                existingDatabase = SQLiteDatabase.openDatabase(String.valueOf(databasePath + databaseName), null, 0);
+                existingDatabase = SQLiteDatabase.openDatabase(databaseFullPath, null, SQLiteDatabase.OPEN_READWRITE);
             } catch (SQLException e) {
             }
             if (existingDatabase != null) {
@@ -57,7 +54,7 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
                     throw new Error("Error copying database!");
                 }
             }
-            this.database = SQLiteDatabase.openDatabase(databaseFullPath, null, 0);
+            this.database = SQLiteDatabase.openDatabase(databaseFullPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
@@ -92,7 +89,7 @@ public final class VideoDatabaseHelper extends SQLiteOpenHelper {
      * database file of the same name from the assets.
      */
     public final void copyDatabase() throws IOException {
-        this.context.openOrCreateDatabase(databaseName, 0, null).close();
+        this.context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null).close();
         InputStream open = this.context.getAssets().open(databaseName);
         OutputStream fileOutputStream = new FileOutputStream(databasePath + databaseName);
         byte[] buffer = new byte[1024];
