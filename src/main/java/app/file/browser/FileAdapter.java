@@ -15,8 +15,6 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Keeps the caller's list itself, not a copy, so the item count and bound rows follow later
  * changes to it.
@@ -32,9 +30,6 @@ public final class FileAdapter extends RecyclerView.Adapter {
 
 
     public FileAdapter(Context context, ArrayList<File> arrayList, ItemClickListener onItemClick) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
-        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
 
         this.context = context;
         this.files = arrayList;
@@ -43,11 +38,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.video_item_rcv, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026tem_rcv , parent , false)");
         return new FileViewHolder(view, this.listener);
     }
 
@@ -62,12 +55,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
 
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         TextView textView = viewHolder.title;
         // i must be a valid index into files, or ArrayList.get throws IndexOutOfBoundsException.
-        Object obj = this.files.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
-        textView.setText(((File) obj).getName());
+        textView.setText(this.files.get(i).getName());
 
 
         Glide.with(context).load(this.files.get(i)).thumbnail(0.1f)
@@ -80,17 +70,11 @@ public final class FileAdapter extends RecyclerView.Adapter {
 
         public FileViewHolder(View view, final ItemClickListener itemClickListener) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
-            Intrinsics.checkNotNullParameter(itemClickListener, "onItemClick");
 
 
-            View findViewById = view.findViewById(R.id.imageViewHolder);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageViewHolder)");
-            this.thumbnail = (ImageView) findViewById;
+            this.thumbnail = view.findViewById(R.id.imageViewHolder);
 
-            View titleView = view.findViewById(R.id.textViewHolder);
-            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.textViewHolder)");
-            this.title = (TextView) titleView;
+            this.title = view.findViewById(R.id.textViewHolder);
 
             // Each row forwards its clicks to the single listener given to the adapter.
             view.setOnClickListener(new View.OnClickListener() {
