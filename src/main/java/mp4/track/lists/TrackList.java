@@ -14,25 +14,25 @@ import java.util.List;
 
 /**
  * Exposes a track's samples as a read-only list, picking a standard or fragmented sample list by
- * whether moovBox's parent holds a MovieExtendsBox.
+ * whether the track's movie box holds a MovieExtendsBox.
  */
 public class TrackList extends AbstractList {
 
-    public List<Sample> tracks;
+    public List<Sample> samples;
 
-    public TrackList(TrackBox moovBox, IsoFile... additionalFragments) {
-        // The cast requires moovBox's parent to be a Box; the lists read from its parent
+    public TrackList(TrackBox trackBox, IsoFile... additionalFragments) {
+        // The cast requires trackBox's parent to be a Box; the lists read from its parent
         // container.
-        Container movieBox = ((Box) moovBox.getParent()).getParent();
-        if (moovBox.getParent().getBoxes(MovieExtendsBox.class).isEmpty()) {
+        Container isoFile = ((Box) trackBox.getParent()).getParent();
+        if (trackBox.getParent().getBoxes(MovieExtendsBox.class).isEmpty()) {
             // Extra fragments are only accepted for the fragmented case; passing them here throws.
             if (additionalFragments.length > 0)
                 throw new RuntimeException("The TrackBox comes from a standard MP4 file. Only use the additionalFragments param if you are dealing with ( fragmented MP4 files AND additional fragments in standalone files )");
-            this.tracks = new DefaultMp4SampleList(moovBox.getTrackHeaderBox().getTrackId(), movieBox);
+            this.samples = new DefaultMp4SampleList(trackBox.getTrackHeaderBox().getTrackId(), isoFile);
         }
 
         else {
-            this.tracks = new FragmentedMp4SampleList(moovBox.getTrackHeaderBox().getTrackId(), movieBox, additionalFragments);
+            this.samples = new FragmentedMp4SampleList(trackBox.getTrackHeaderBox().getTrackId(), isoFile, additionalFragments);
         }
 
 
@@ -42,11 +42,11 @@ public class TrackList extends AbstractList {
 
     @Override
     public Object get(int index) {
-        return this.tracks.get(index);
+        return this.samples.get(index);
     }
 
     @Override
     public int size() {
-        return this.tracks.size();
+        return this.samples.size();
     }
 }
