@@ -13,18 +13,18 @@ import com.beltebex.createVideoModule.widget.MovieTransferView;
 
 public class EffectController implements MovieFilterView.FilterCallback, c.h.a.p.a_2.a_3, MovieTransferView.TransferCallback {
 
-    public Uri videoUri;
+    public Uri musicUri;
     public g_2 player;
-    public c.h.a.n.b_2 effectView;
-    public c.h.a.a_2 filter;
+    public c.h.a.n.b_2 movieRender;
+    public c.h.a.a_2 photoMovie;
     public c.h.a.b_2 transition = c.h.a.b_2.HORIZONTAL_TRANS;
 
     public PlayerHost host;
 
     @Override
     public void onFilterSelected(FilterItem entry) {
-        // effectView must be set first; createFilter gives null for NONE.
-        effectView.k(entry.createFilter());
+        // movieRender must be set first; createFilter gives null for NONE.
+        movieRender.k(entry.createFilter());
     }
 
     @Override
@@ -43,20 +43,20 @@ public class EffectController implements MovieFilterView.FilterCallback, c.h.a.p
     }
 
     /**
-     * Order matters: p() runs first, then the filter is rebuilt and handed over, the source is
+     * Order matters: p() runs first, then the movie is rebuilt and handed over, the music is
      * reloaded, the listener is set, and i() runs last with the listener already in place.
      */
     @Override
     public void onTransitionSelected(EffectEntry entry) {
         transition = entry.transition;
         player.p();
-        // filter must be non-null before the first selection; its a field is kept and only the
+        // photoMovie must be non-null before the first selection; its a field is kept and only the
         // transition changes.
-        filter = c.f.b.b.a_2.j(filter.a, transition);
-        player.k(filter);
-        // With a null videoUri, m() is skipped and no source is passed.
-        if (videoUri != null) {
-            player.m(host.getActivity(), videoUri);
+        photoMovie = c.f.b.b.a_2.j(photoMovie.a, transition);
+        player.k(photoMovie);
+        // With a null musicUri, m() is skipped and no music is passed.
+        if (musicUri != null) {
+            player.m(host.getActivity(), musicUri);
         }
         player.g = new g_2.c_2() {
             @Override

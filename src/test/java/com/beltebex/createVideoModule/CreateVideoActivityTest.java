@@ -77,20 +77,20 @@ public class CreateVideoActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(233, pick.requestCode);
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, pickPhotos(pick.intent, 0, 1));
-        assertEquals(2, create.presenter.filter.a.photos.size());
+        assertEquals(2, create.presenter.photoMovie.a.photos.size());
         assertTrue(create.presenter.player.playing);
 
         create.findViewById(R.id.movie_filter).performClick();
         MovieFilterView filterPanel = TestDevice.find(create.getWindow().getDecorView(), MovieFilterView.class);
         tap(filterPanel.findViewById(R.id.movie_menu_list), 1);
-        assertTrue(create.presenter.effectView.filter instanceof c.h.a.j.c_2);
+        assertTrue(create.presenter.movieRender.filter instanceof c.h.a.j.c_2);
 
         create.findViewById(R.id.movie_transfer).performClick();
         assertEquals(View.GONE, filterPanel.getVisibility());
         MovieTransferView transferPanel = TestDevice.find(create.getWindow().getDecorView(), MovieTransferView.class);
         assertEquals(View.VISIBLE, transferPanel.getVisibility());
         tap(transferPanel.findViewById(R.id.movie_menu_list), 1);
-        assertEquals(c.h.a.b_2.VERTICAL_TRANS, create.presenter.filter.transition);
+        assertEquals(c.h.a.b_2.VERTICAL_TRANS, create.presenter.photoMovie.transition);
         assertTrue(create.presenter.player.playing);
 
         create.findViewById(R.id.movie_music).performClick();
@@ -134,7 +134,7 @@ public class CreateVideoActivityTest {
         create.findViewById(R.id.movie_music).performClick();
         ShadowActivity.IntentForResult music = shadowOf(create).getNextStartedActivityForResult();
         shadowOf(create).receiveResult(music.intent, Activity.RESULT_CANCELED, null);
-        assertNull(create.presenter.videoUri);
+        assertNull(create.presenter.musicUri);
         create.findViewById(R.id.movie_music).performClick();
         music = shadowOf(create).getNextStartedActivityForResult();
         shadowOf(create).receiveResult(music.intent, pickFirstSong(music.intent), new Intent());
@@ -144,8 +144,8 @@ public class CreateVideoActivityTest {
         create.findViewById(R.id.addMorePhotos).performClick();
         pick = shadowOf(create).getNextStartedActivityForResult();
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, pickPhotos(pick.intent, 0, 1));
-        assertEquals(2, create.presenter.filter.a.photos.size());
-        assertEquals(c.h.a.b_2.SCALE, create.presenter.filter.transition);
+        assertEquals(2, create.presenter.photoMovie.a.photos.size());
+        assertEquals(c.h.a.b_2.SCALE, create.presenter.photoMovie.transition);
         assertEquals(song.getPath(), create.presenter.player.music.getPath());
         assertTrue("the preview listener starts the new movie", create.presenter.player.playing);
     }

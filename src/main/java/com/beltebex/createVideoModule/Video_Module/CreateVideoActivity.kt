@@ -82,9 +82,9 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
             .map { EffectEntry(R.drawable.ic_movie_transfer, it.first, it.second) })
 
         // movie renderer and player setup
-        presenter.effectView = c.h.a.n.c_2(glTextureView)
+        presenter.movieRender = c.h.a.n.c_2(glTextureView)
         presenter.player = c.h.a.g_2(applicationContext)
-        presenter.player.l(presenter.effectView)
+        presenter.player.l(presenter.movieRender)
         presenter.player.e = presenter
         presenter.player.h = true
         presenter.player.g = PrepareListener(presenter)
@@ -117,21 +117,21 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == musicRequestCode && resultCode == musicRequestCode) {
-            presenter.videoUri = Uri.fromFile(File(tinyDB.preferences.getString("URI", "")!!))
-            presenter.player.m(this, presenter.videoUri)
+            presenter.musicUri = Uri.fromFile(File(tinyDB.preferences.getString("URI", "")!!))
+            presenter.player.m(this, presenter.musicUri)
         } else if (requestCode == photoRequestCode && resultCode == RESULT_OK && data != null) {
             val photos = data.getStringArrayListExtra("SELECTED_PHOTOS")!!
             val source = c.h.a.i.c_2(photos.map { c.h.a.i.d_2(this, it, 2) })
-            if (presenter.filter == null) {
-                presenter.filter = c.f.b.b.a_2.j(source, presenter.transition)
-                presenter.player.k(presenter.filter)
+            if (presenter.photoMovie == null) {
+                presenter.photoMovie = c.f.b.b.a_2.j(source, presenter.transition)
+                presenter.player.k(presenter.photoMovie)
             } else {
                 // a new pick rebuilds the movie with the chosen transition and music
                 presenter.player.p()
-                presenter.filter = c.f.b.b.a_2.j(source, presenter.transition)
-                presenter.player.k(presenter.filter)
-                if (presenter.videoUri != null) {
-                    presenter.player.m(this, presenter.videoUri)
+                presenter.photoMovie = c.f.b.b.a_2.j(source, presenter.transition)
+                presenter.player.k(presenter.photoMovie)
+                if (presenter.musicUri != null) {
+                    presenter.player.m(this, presenter.musicUri)
                 }
                 presenter.player.g = PreviewListener(presenter)
             }
@@ -154,10 +154,10 @@ class CreateVideoActivity : AppCompatActivity(), PlayerHost, MovieBottomView.Mov
         val outputFile = File(outputDir, System.currentTimeMillis().toString() + ".mp4")
         val recorder = c.h.a.m.b_2(this)
         recorder.a(600, 600, if (glTextureView.height * glTextureView.width > 1500000) 8000000 else 4000000, 30, 2, outputFile.absolutePath)
-        val renderer = c.h.a.n.b_2(presenter.effectView)
-        renderer.f(c.f.b.b.a_2.j(presenter.filter.a, presenter.transition))
-        if (presenter.videoUri != null) {
-            recorder.e = UriUtil.getPath(this, presenter.videoUri)
+        val renderer = c.h.a.n.b_2(presenter.movieRender)
+        renderer.f(c.f.b.b.a_2.j(presenter.photoMovie.a, presenter.transition))
+        if (presenter.musicUri != null) {
+            recorder.e = UriUtil.getPath(this, presenter.musicUri)
         }
         recorder.b = renderer
         recorder.d(object : c.h.a.m.b_2.c_2 {
